@@ -1,0 +1,8 @@
+package com.talnolio.ls.security;
+
+/**
+ * Has no members.
+ */
+class SecurityPlaceholder {
+
+}

@@ -1,0 +1,35 @@
+package models;
+
+import play.core.enhancers.PropertiesEnhancer;
+
+@PropertiesEnhancer.RewrittenAccessor
+@PropertiesEnhancer.GeneratedAccessor
+public enum Setting$Key {
+  /**
+   * Keys of individual stored settings. The SMTP_ entries line up with the fields of
+   * Setting$SmtpSettings, so add or rename them together.
+   */
+  SMTP_HOST,
+  SMTP_PORT,
+  SMTP_SSL,
+  SMTP_TLS,
+  SMTP_USER,
+  SMTP_PASSWORD,
+  SMTP_FROM,
+  IP_RESTRICTION_SUBNET,
+  MISC_FORBID_OFFLINE_TOKENS,
+  MISC_ALLOW_USAGE_REPORTING,
+  MISC_SEND_EMAIL_WHEN_SEATS_RUNNING_OUT,
+  MISC_OVERRIDE_AVERAGE_REDEPLOY_TIME,
+  MISC_AVERAGE_REDEPLOY_TIME,
+  LAST_NOTIFICATION_TIMESTAMP_ALL_SEATS_EXHAUSTED,
+  LAST_NOTIFICATION_TIMESTAMP_SEATS_EXHAUSTED_SOON,
+  LS_GUID,
+  VERSION_2_1_1_MIGRATIONS_STARTED,
+  VERSION_2_1_1_MIGRATIONS_COMPLETE,
+  VERSION_3_MIGRATIONS_COMPLETE,
+  USE_ZT_MAIL_SERVICE,
+  FIRST_ACTIVATION_TIME,
+  MAIL_SERVER_SETTINGS_SAVED,
+  MISC_SETTING_SAVED,
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import play.mvc.Result;
+
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
+
+public final class ChartsExecLicenseInvalidatorAction extends AbstractFunction0<Result> implements Serializable {
+
+  public static final long serialVersionUID = 0;
+@Override
+public final Result apply() {
+    // Runs the Charts license invalidator only when the router applies this zero-argument
+    // function.
+    return controllers.Charts.execLicenseInvalidator();
+  }
+
+  public ChartsExecLicenseInvalidatorAction(final ChartsExecLicenseInvalidatorHandler outer) {
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import play.api.mvc.Handler;
+
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
+
+/**
+ * Handler for the license status route, which takes no route arguments.
+ */
+public final class LeasesLicenseStatusHandler extends AbstractFunction0<Handler> implements Serializable {
+
+  @Override
+  public final Handler apply() {
+    // The action is deferred; the invoker decides when the controller runs.
+    return Routes$.MODULE$.Routes$$controllers_Leases_licenseStatus89_invoker().call(
+      new LeasesLicenseStatusAction(this));
+
+  }
+
+
+  public LeasesLicenseStatusHandler(Routes$$anonfun$routes$1 $outer) {}
+
+  public static final long serialVersionUID = 0L;
+
+}

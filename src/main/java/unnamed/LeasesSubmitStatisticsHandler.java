@@ -1,0 +1,26 @@
+package unnamed;
+
+import play.api.mvc.Handler;
+
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
+
+/**
+ * Handler for the statistics submission route, which takes no route arguments.
+ */
+public final class LeasesSubmitStatisticsHandler extends AbstractFunction0<Handler> implements Serializable {
+
+  @Override
+  public final Handler apply() {
+    // The action is deferred; the invoker decides when the controller runs.
+    return Routes$.MODULE$.Routes$$controllers_Leases_submitStatistics87_invoker().call(
+      new LeasesSubmitStatisticsAction(this));
+
+  }
+
+
+  public LeasesSubmitStatisticsHandler(Routes$$anonfun$routes$1 $outer) {}
+
+  public static final long serialVersionUID = 0L;
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import play.mvc.Result;
+
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
+
+/**
+ * Runs the RestRebels status controller call only when the router applies this zero-argument
+ * function.
+ */
+public final class RestRebelsStatusAction extends AbstractFunction0<Result> implements Serializable {
+
+  public static final long serialVersionUID = 0;
+@Override
+public final Result apply() {
+    return controllers.api.RestRebels.status();
+  }
+
+  public RestRebelsStatusAction(final RestRebelsStatusHandler outer) {
+  }
+}
