@@ -38,6 +38,36 @@ public class RebelUsers extends BaseController {
     private static final Logger logger = LoggerFactory.getLogger(RebelUsers.class);
     private static final RebelUserService userService = new RebelUserService();
 
+    /**
+     * The user lists: the path part of their URL and which columns they show.
+     */
+    public enum UserView {
+        SEATS_ALL("", true, false),
+        SEATS_ONLINE("online", false, false),
+        SEATS_OFFLINE("offline", true, false),
+        FLOATING("floating", false, false),
+        MANAGED("managed", false, true);
+
+        public final String urlPart;
+        public final boolean showOffline;
+        public final boolean showActions;
+
+        UserView(String urlPart, boolean showOffline, boolean showActions) {
+            this.urlPart = urlPart;
+            this.showOffline = showOffline;
+            this.showActions = showActions;
+        }
+
+        public static UserView from(String viewStr) {
+            for (UserView view : values()) {
+                if (view.urlPart.equals(viewStr)) {
+                    return view;
+                }
+            }
+            return SEATS_ALL;
+        }
+    }
+
     @PermissionRequired(permission = Permission.VIEW_GROUPS_V2)
     public static Result groups() {
         return ok(

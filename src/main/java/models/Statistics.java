@@ -43,6 +43,22 @@ public class Statistics extends KeyedEntity {
 
 	public long duration;
 
+	public void setRedeploys(long redeploys) {
+		this.redeploys = redeploys;
+	}
+
+	public void setDuration(long duration) {
+		this.duration = duration;
+	}
+
+	public void setRebel(RebelClient rebel) {
+		this.rebel = rebel;
+	}
+
+	public void setToken(AccessToken token) {
+		this.token = token;
+	}
+
 	public static Model.Finder<Long, Statistics> find = new Model.Finder<>(Long.class, Statistics.class);
 
 	/**

@@ -43,6 +43,11 @@ public class ActivationData {
     return getProperty(Activation2.MAC_KEY);
   }
 
+  /** The "activationCode" entry; storeActivation writes none, so this is null unless the file has one. */
+  public String getActivationCode() {
+    return getProperty("activationCode");
+  }
+
   private String getProperty(String key) {
     if (properties == null) {
       return null;

@@ -1,7 +1,5 @@
 package com.talnolio.ls.validation;
 
-import java.lang.annotation.Annotation;
-
 import javax.validation.ConstraintValidator;
 
 import org.apache.commons.net.util.SubnetUtils;
@@ -11,7 +9,7 @@ import org.slf4j.LoggerFactory;
 import play.data.validation.Constraints;
 import play.libs.F;
 
-public class IPAddressRangeValidator extends Constraints.Validator<Object> implements ConstraintValidator {
+public class IPAddressRangeValidator extends Constraints.Validator<Object> implements ConstraintValidator<IPAddressRange, Object> {
 
   private static final Logger LOG = LoggerFactory.getLogger( IPAddressRangeValidator.class );
 
@@ -49,8 +47,7 @@ public class IPAddressRangeValidator extends Constraints.Validator<Object> imple
   }
 
   @Override
-  public void initialize( final Annotation a){
-    final IPAddressRange annotation = ( (IPAddressRange) a );
+  public void initialize( final IPAddressRange annotation){
     configure( annotation );
   }
 

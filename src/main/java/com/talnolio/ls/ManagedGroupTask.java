@@ -1,0 +1,7 @@
+package com.talnolio.ls;
+
+/**
+ * Marker interface.
+ */
+public interface ManagedGroupTask {
+}

@@ -1,0 +1,15 @@
+package controllers;
+
+import play.api.mvc.Call;
+
+/** Reverse router for controller Dashboard. */
+public class ReverseDashboard {
+
+    public Call index() {
+        return new Call("GET", routes.path(""));
+    }
+
+    public Call a() {
+        return index();
+    }
+}

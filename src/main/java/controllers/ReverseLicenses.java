@@ -1,0 +1,15 @@
+package controllers;
+
+import play.api.mvc.Call;
+
+/** Reverse router for controller Licenses. */
+public class ReverseLicenses {
+
+    public Call index() {
+        return new Call("GET", routes.path("licenses"));
+    }
+
+    public Call list() {
+        return index();
+    }
+}

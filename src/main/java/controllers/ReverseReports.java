@@ -1,0 +1,11 @@
+package controllers;
+
+import play.api.mvc.Call;
+
+/** Reverse router for controller Reports. */
+public class ReverseReports {
+
+    public Call roiCalculator() {
+        return new Call("GET", routes.path("reports/roi"));
+    }
+}
