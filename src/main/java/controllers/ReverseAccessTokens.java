@@ -28,4 +28,8 @@ public class ReverseAccessTokens {
     public Call delete(long id) {
         return new Call("POST", routes.path("groups/" + id + "/delete"));
     }
+
+    public Call sendToken() {
+        return new Call("POST", routes.path("groups/send-token"));
+    }
 }

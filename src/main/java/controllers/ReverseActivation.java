@@ -16,4 +16,20 @@ public class ReverseActivation {
     public Call success() {
         return createAdmin();
     }
+
+    public Call activateOnline() {
+        return new Call("POST", routes.path("activation"));
+    }
+
+    public Call offline() {
+        return new Call("GET", routes.path("activation/offline"));
+    }
+
+    public Call activateOffline() {
+        return new Call("POST", routes.path("activation/offline"));
+    }
+
+    public Call saveAdmin() {
+        return new Call("POST", routes.path("activation/admin"));
+    }
 }

@@ -12,4 +12,12 @@ public class ReverseApplication {
     public Call logout() {
         return new Call("GET", routes.path("logout"));
     }
+
+    public Call authenticate() {
+        return new Call("POST", routes.path("login"));
+    }
+
+    public Call shutdown() {
+        return new Call("GET", routes.path("shutdown"));
+    }
 }

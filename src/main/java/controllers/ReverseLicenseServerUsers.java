@@ -32,4 +32,32 @@ public class ReverseLicenseServerUsers {
     public Call account() {
         return settings();
     }
+
+    public Call save() {
+        return new Call("POST", routes.path("configuration/users"));
+    }
+
+    public Call edit(long userId) {
+        return new Call("GET", routes.path("configuration/users/" + userId));
+    }
+
+    public Call delete(long userId) {
+        return new Call("POST", routes.path("configuration/users/" + userId + "/delete"));
+    }
+
+    public Call changePassword() {
+        return new Call("POST", routes.path("account/password"));
+    }
+
+    public Call regenerateApiKey() {
+        return new Call("POST", routes.path("account/api-key"));
+    }
+
+    public Call saveExpirationNotification() {
+        return new Call("POST", routes.path("account/notification"));
+    }
+
+    public Call add() {
+        return new Call("GET", routes.path("configuration/users/new"));
+    }
 }

@@ -12,4 +12,12 @@ public class ReverseLicenses {
     public Call list() {
         return index();
     }
+
+    public Call upload() {
+        return new Call("POST", routes.path("licenses"));
+    }
+
+    public Call delete(long licenseId) {
+        return new Call("POST", routes.path("licenses/" + licenseId + "/delete"));
+    }
 }

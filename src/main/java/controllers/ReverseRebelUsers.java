@@ -16,4 +16,16 @@ public class ReverseRebelUsers {
     public Call list(String view) {
         return users(view);
     }
+
+    public Call blockUser(long userId, String view) {
+        return new Call("POST", routes.path(userPath(userId, view) + "/block"));
+    }
+
+    public Call unBlockUser(long userId, String view) {
+        return new Call("POST", routes.path(userPath(userId, view) + "/unblock"));
+    }
+
+    private static String userPath(long userId, String view) {
+        return view == null || view.isEmpty() ? "users/" + userId : "users/" + routes.segment(view) + "/" + userId;
+    }
 }

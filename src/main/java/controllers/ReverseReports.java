@@ -8,4 +8,8 @@ public class ReverseReports {
     public Call roiCalculator() {
         return new Call("GET", routes.path("reports/roi"));
     }
+
+    public Call save() {
+        return new Call("POST", routes.path("reports/roi"));
+    }
 }

@@ -12,4 +12,8 @@ public class ReverseTickets {
     public Call submit() {
         return new Call("POST", routes.path("support"));
     }
+
+    public Call serveFile(String fileName) {
+        return new Call("GET", routes.path("support/logs/" + routes.segment(fileName)));
+    }
 }

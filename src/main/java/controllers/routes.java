@@ -21,6 +21,7 @@ public class routes {
     public static final ReverseRebelUsers RebelUsers = new ReverseRebelUsers();
     public static final ReverseReports Reports = new ReverseReports();
     public static final ReverseSettingsController SettingsController = new ReverseSettingsController();
+    public static final ReverseEvents Events = new ReverseEvents();
     public static final ReverseTickets Tickets = new ReverseTickets();
 
     /** Router prefix + relative path; the prefix is application.context (as Global reads it), "/" when unset. */

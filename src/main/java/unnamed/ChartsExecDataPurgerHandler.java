@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_Charts_execDataPurger122_invoker().call(new ChartsExecDataPurgerAction(this));
   }
 
-  public ChartsExecDataPurgerHandler(final RoutesPartialFunction outer) {
+  public ChartsExecDataPurgerHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_Charts_execLicenseInvalidator121_invoker().call(new ChartsExecLicenseInvalidatorAction(this));
   }
 
-  public ChartsExecLicenseInvalidatorHandler(final RoutesPartialFunction outer) {
+  public ChartsExecLicenseInvalidatorHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

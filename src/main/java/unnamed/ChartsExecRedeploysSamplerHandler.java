@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_Charts_execRedeploysSampler118_invoker().call(new ChartsExecRedeploysSamplerAction(this));
   }
 
-  public ChartsExecRedeploysSamplerHandler(final RoutesPartialFunction outer) {
+  public ChartsExecRedeploysSamplerHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

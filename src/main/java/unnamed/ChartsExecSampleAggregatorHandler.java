@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_Charts_execSampleAggreagtor120_invoker().call(new ChartsExecSampleAggregatorAction(this));
   }
 
-  public ChartsExecSampleAggregatorHandler(final RoutesPartialFunction outer) {
+  public ChartsExecSampleAggregatorHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

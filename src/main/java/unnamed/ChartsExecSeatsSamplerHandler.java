@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_Charts_execSeatsSampler119_invoker().call(new ChartsExecSeatsSamplerAction(this));
   }
 
-  public ChartsExecSeatsSamplerHandler(final RoutesPartialFunction outer) {
+  public ChartsExecSeatsSamplerHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

@@ -17,6 +17,6 @@ public final Handler apply(final String guid) {
     return Routes$.MODULE$.Routes$$controllers_ClientActivation_getState117_invoker().call(new ClientActivationGetStateAction(this, guid));
   }
 
-  public ClientActivationGetStateHandler(final RoutesPartialFunction outer) {
+  public ClientActivationGetStateHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

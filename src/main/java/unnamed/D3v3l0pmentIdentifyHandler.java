@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_D3v3l0pment_identify124_invoker().call(new D3v3l0pmentIdentifyAction(this));
   }
 
-  public D3v3l0pmentIdentifyHandler(final RoutesPartialFunction outer) {
+  public D3v3l0pmentIdentifyHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_D3v3l0pment_serverStatus123_invoker().call(new D3v3l0pmentServerStatusAction(this));
   }
 
-  public D3v3l0pmentServerStatusHandler(final RoutesPartialFunction outer) {
+  public D3v3l0pmentServerStatusHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

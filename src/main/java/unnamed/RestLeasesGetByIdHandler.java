@@ -21,6 +21,6 @@ public final Handler apply(final long id) {
     return apply(scala.runtime.BoxesRunTime.unboxToLong(id));
   }
 
-  public RestLeasesGetByIdHandler(final RoutesPartialFunction outer) {
+  public RestLeasesGetByIdHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_api_RestLeases_listActive114_invoker().call(new RestLeasesListActiveAction(this));
   }
 
-  public RestLeasesListActiveHandler(final RoutesPartialFunction outer) {
+  public RestLeasesListActiveHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

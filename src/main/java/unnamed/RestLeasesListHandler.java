@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_api_RestLeases_list113_invoker().call(new RestLeasesListAction(this));
   }
 
-  public RestLeasesListHandler(final RoutesPartialFunction outer) {
+  public RestLeasesListHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_api_RestLeases_status115_invoker().call(new RestLeasesStatusAction(this));
   }
 
-  public RestLeasesStatusHandler(final RoutesPartialFunction outer) {
+  public RestLeasesStatusHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

@@ -21,6 +21,6 @@ public final Handler apply(final long id) {
     return apply(scala.runtime.BoxesRunTime.unboxToLong(id));
   }
 
-  public RestRebelsGetByIdHandler(final RoutesPartialFunction outer) {
+  public RestRebelsGetByIdHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

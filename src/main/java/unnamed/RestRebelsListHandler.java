@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_api_RestRebels_list110_invoker().call(new RestRebelsListAction(this));
   }
 
-  public RestRebelsListHandler(final RoutesPartialFunction outer) {
+  public RestRebelsListHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

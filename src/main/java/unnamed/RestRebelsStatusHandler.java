@@ -17,6 +17,6 @@ public final Handler apply() {
     return Routes$.MODULE$.Routes$$controllers_api_RestRebels_status111_invoker().call(new RestRebelsStatusAction(this));
   }
 
-  public RestRebelsStatusHandler(final RoutesPartialFunction outer) {
+  public RestRebelsStatusHandler(final Routes$$anonfun$routes$1 outer) {
   }
 }

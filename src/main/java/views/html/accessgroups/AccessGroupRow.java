@@ -76,7 +76,7 @@ public final class AccessGroupRow extends AbstractFunction1 implements Serializa
             parts[23] = template.format().raw("\" style=\"font-weight: bold\">\n                ");
             // One product cell per token of the group, in the token list's order; a group with no
             // tokens leaves the cell empty.
-            parts[24] = template._display_(JavaConversions$.MODULE$.asScalaBuffer(group.getTokens()).map(new TokenProductCell(this), Buffer$.MODULE$.canBuildFrom()),
+            parts[24] = template._display_(((scala.collection.TraversableLike) JavaConversions$.MODULE$.asScalaBuffer(group.getTokens())).map(new TokenProductCell(this), Buffer$.MODULE$.canBuildFrom()),
                     ManifestFactory$.MODULE$.classType(Html.class));
             parts[25] = template.format().raw("\n              ");
             parts[26] = template.format()
@@ -90,7 +90,7 @@ public final class AccessGroupRow extends AbstractFunction1 implements Serializa
             parts[32] = template.format()
                     .raw("</span>\n              </td>\n\n              <td class=\"user-count\">\n                ");
             // One user-count link per token; the token renderer skips inactive tokens.
-            parts[33] = template._display_(JavaConversions$.MODULE$.asScalaBuffer(group.getTokens())
+            parts[33] = template._display_(((scala.collection.TraversableLike) JavaConversions$.MODULE$.asScalaBuffer(group.getTokens()))
                     .map(new AccessTokenItem(this, group), Buffer$.MODULE$.canBuildFrom()),
                     ManifestFactory$.MODULE$.classType(Html.class));
             parts[34] = template.format().raw("\n                ");

@@ -54,6 +54,7 @@ public final class RebelUsersTemplate2
         // Publishes the singleton from inside the constructor, so instance is set as soon as the
         // class is initialised.
         instance = this;
+        INSTANCE = this;
     }
 
     public Html renderUsers(List<RebelUserDto> users, List<AccessGroup> groups, Long groupId, Product product, LicenseType licenseType, controllers.RebelUsers.UserView view) {
@@ -194,7 +195,7 @@ public final class RebelUsersTemplate2
                                                                        (BoxedUnit)BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n                    "),
-                                                                 _display_(JavaConversions$.MODULE$.asScalaBuffer(groups).zipWithIndex(Buffer$.MODULE$.canBuildFrom()).withFilter(new TupleNonNullFilter()).map(new AccessGroupOption(groupId), Buffer$.MODULE$.canBuildFrom()),
+                                                                 _display_(((TraversableLike) ((scala.collection.IterableLike) JavaConversions$.MODULE$.asScalaBuffer(groups)).zipWithIndex(Buffer$.MODULE$.canBuildFrom())).withFilter(new TupleNonNullFilter()).map(new AccessGroupOption(groupId), Buffer$.MODULE$.canBuildFrom()),
                                                                            ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n                  "),
                                                                  format().raw("</select>\n                </th>\n                <th class=\"middle link\" data-sort-attr=\"data-product\">\n                  Product\n                  "),
@@ -288,6 +289,9 @@ public final class RebelUsersTemplate2
      * Written only by the constructor; read by readResolve and by callers of the template.
      */
     public static RebelUsersTemplate2 instance;
+
+    /** The same singleton, under the name RebelUsersTemplate uses. */
+    public static RebelUsersTemplate2 INSTANCE;
 
     static {
         // Runs once at class initialisation and fills instance through the constructor.

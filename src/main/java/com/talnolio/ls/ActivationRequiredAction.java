@@ -1,0 +1,24 @@
+package com.talnolio.ls;
+
+import com.talnolio.ls.license.Activation2;
+
+import controllers.routes;
+
+import play.libs.F;
+import play.mvc.Action;
+import play.mvc.Http;
+import play.mvc.Result;
+
+/**
+ * Sends every request into the activation flow until the server is activated and has a user.
+ */
+public class ActivationRequiredAction extends Action.Simple {
+
+  public ActivationRequiredAction(Global global) {
+  }
+
+  @Override
+  public F.Promise<Result> call(Http.Context ctx) throws Throwable {
+    return F.Promise.pure(redirect(Activation2.isActivated() ? routes.Activation.createAdmin() : routes.Activation.index()));
+  }
+}

@@ -1,0 +1,10 @@
+package views.html.security;
+
+/** The permission guard under the name security.PermissionGuard; the template is views.html.common.PermissionGuard. */
+public final class PermissionGuard {
+
+    public static final views.html.common.PermissionGuard instance = views.html.common.PermissionGuard.instance;
+
+    private PermissionGuard() {
+    }
+}
