@@ -33,10 +33,18 @@ import play.test.TestServer;
  */
 public abstract class ServerTest {
 
-  protected static final int PORT = 19001;
+  protected static final int PORT = freePort();
 
   protected TestServer server;
   private final Map<String, String> cookies = new HashMap<String, String>();
+
+  private static int freePort() {
+    try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+      return socket.getLocalPort();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
 
   /** Extra settings of a test class. */
   protected Map<String, Object> settings() {
@@ -45,8 +53,14 @@ public abstract class ServerTest {
 
   @Before
   public void startServer() {
+    System.setProperty("ls.headless", "true");
     Map<String, Object> config = new HashMap<String, Object>(inMemoryDatabase());
     config.put("trustxforwarded", true);
+    try {
+      config.put("rebel.ls.dataDir", java.nio.file.Files.createTempDirectory("ls-data").toString());
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
     config.putAll(settings());
     server = testServer(PORT, fakeApplication(config));
     server.start();
@@ -54,6 +68,7 @@ public abstract class ServerTest {
 
   @After
   public void stopServer() {
+    Activation2.clearActivation();
     server.stop();
     Activation2.testActivated = false;
   }
@@ -62,6 +77,15 @@ public abstract class ServerTest {
   protected void activate() {
     Activation2.testActivated = true;
     TestLicenses.openSignatureCheck();
+  }
+
+  /** An offline activation code: a license signed with the test key. */
+  protected static String activationCode() {
+    java.util.Calendar until = java.util.Calendar.getInstance();
+    until.add(java.util.Calendar.YEAR, 1);
+    return java.util.Base64.getEncoder().encodeToString(TestLicenses.signedLicense(TestLicenses.attributes(
+        "enterprise", "true", "validUntil", until.getTime(), "firstName", "Ada", "lastName", "Lovelace",
+        "Email", "ada@example.com", "Organization", "Example Ltd")));
   }
 
   protected LicenseServerUser admin(String email, String password) {
