@@ -221,9 +221,11 @@ public class Global extends GlobalSettings implements ChartLabels, ManagedGroupT
   }
 
   /**
-   * Binding a fixed loopback port acts as a process lock; the socket is never closed, so the port
-   * stays held while the process runs.
+   * Binding a fixed loopback port acts as a process lock; the socket is kept and never closed, so
+   * the port stays held while the process runs.
    */
+  private static ServerSocket instanceLock;
+
   private void ensureSingleInstance() {
     if (Boolean.valueOf(System.getProperty("rebel.ls.ignoreDuplicate"))) {
       LOG.debug("Skipping duplicate instance check");
@@ -231,7 +233,7 @@ public class Global extends GlobalSettings implements ChartLabels, ManagedGroupT
     }
     try {
       // Setting the rebel.ls.ignoreDuplicate property to "true" skips this check.
-      new ServerSocket(15359, 0, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
+      instanceLock = new ServerSocket(15359, 0, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
     } catch (BindException e) {
       LOG.error("Another instance of the application is already running.");
       System.exit(1);
