@@ -663,7 +663,7 @@ public class Leases extends JsonController {
 
       final RebelUser rebelUser = rebel.getRebelUser();
 
-      Lease activeLease = Lease.findUniqueActiveByRebel(rebelUser.getId());
+      Lease activeLease = Lease.findUniqueActiveByRebel(rebel.getId());
       if (activeLease != null && activeLease.getOffline()) {
         LOG.info("Cannot free seat taken by {} as it's offline", rebelUser);
       } else {
