@@ -38,8 +38,13 @@ public class InternalStorage extends KeyedEntity {
       storage = new InternalStorage();
       storage.key = key;
     }
-    storage.value = String.valueOf(value);
+    storage.setValue(String.valueOf(value));
     storage.save();
+  }
+
+  /** Written in an instance method, so the enhancement sees the change and the update saves it. */
+  private void setValue(String value) {
+    this.value = value;
   }
 
   public static boolean hasCompletedPermissionsMigration() {
