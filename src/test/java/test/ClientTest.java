@@ -18,6 +18,9 @@ import play.libs.Json;
 /** IDE-client requests against the test server, a test-signed license and a group with a token. */
 public abstract class ClientTest extends ServerTest {
 
+  /** The client's clock, sent as clientTime. */
+  protected final long clientTime = System.currentTimeMillis();
+
   /** Stores a license signed with the test key, valid for a year. */
   protected static License license(String uid, boolean managed, int seats) {
     Calendar until = Calendar.getInstance();
@@ -40,7 +43,7 @@ public abstract class ClientTest extends ServerTest {
   /** A client request: token, guid and the client's usual parameters, then extra pairs; POST sends a form. */
   protected JsonNode client(String method, String path, String token, String guid, String... extra) {
     List<String> params = new ArrayList<String>(Arrays.asList("token", token, "guid", guid,
-        "clientTime", String.valueOf(System.currentTimeMillis()), "username", "os-" + guid, "rebelVersion", "7.0",
+        "clientTime", String.valueOf(clientTime), "username", "os-" + guid, "rebelVersion", "7.0",
         "randomness", "r1"));
     params.addAll(Arrays.asList(extra));
     String form = form(params.toArray(new String[0]));
