@@ -28,22 +28,24 @@ import views.html.users.UserEdit;
 import views.html.users.UserSettings;
 import views.html.users.UsersIndex;
 
-@PermissionRequired(permission = Permission.MANAGE_USERS_V2)
 public class LicenseServerUsers extends BaseController {
     private static final Logger logger = LoggerFactory.getLogger(LicenseServerUsers .class);
 
+    @PermissionRequired(permission = Permission.MANAGE_USERS_V2)
     public static Result index() {
         return ok(
                 UsersIndex.render(LicenseServerUser.find.all())
         );
     }
 
+    @PermissionRequired(permission = Permission.MANAGE_USERS_V2)
     public static Result create() {
         return ok(
                 UserCreate.render(Form.form(UserForm.class))
         );
     }
     
+    @PermissionRequired(permission = Permission.MANAGE_USERS_V2)
     public static Result save() {
         Form<UserForm> userForm = Form.form(UserForm.class).bindFromRequest();
         if (LicenseServerUser.find.where().ieq("email", userForm.field("email").value()).findRowCount() > 0) {
@@ -79,6 +81,7 @@ public class LicenseServerUsers extends BaseController {
         return redirect(routes.LicenseServerUsers.index());
     }
 
+    @PermissionRequired(permission = Permission.MANAGE_USERS_V2)
     public static Result edit(Long userId) {
         LicenseServerUser user = LicenseServerUser.find.byId(userId);
         // This loop scans every user to find the one already returned by byId(); on a match it
@@ -104,6 +107,7 @@ public class LicenseServerUsers extends BaseController {
         );
     }
 
+    @PermissionRequired(permission = Permission.MANAGE_USERS_V2)
     public static Result update(Long userId) {
         LicenseServerUser user = LicenseServerUser.find.byId(userId);
         if (user == null) {
@@ -139,6 +143,7 @@ public class LicenseServerUsers extends BaseController {
         return redirect(routes.LicenseServerUsers.index());
     }
 
+    @PermissionRequired(permission = Permission.MANAGE_USERS_V2)
     public static Result delete(Long userId) {
         LicenseServerUser user = LicenseServerUser.find.byId(userId);
         if (user == null) {
@@ -203,6 +208,7 @@ public class LicenseServerUsers extends BaseController {
         );
     }
 
+    @SubjectPresent
     public static Result saveExpirationNotification() {
         LicenseServerUser user = getCurrentUser();
         Form<NotificationForm> notificationForm = Form.form(NotificationForm.class).bindFromRequest();
@@ -210,8 +216,8 @@ public class LicenseServerUsers extends BaseController {
         if (notificationForm.hasErrors()) {
             return badRequest(UserSettings.render(userForm, notificationForm, user));
         }
-        // When notifications are off the stored value becomes null. When they are on, days must
-        // parse as an integer or parseInt throws.
+        // When notifications are off the stored value becomes null; when on, days is a checked
+        // number (NotificationForm.validate).
         Integer lv = notificationForm.get().getNeedsNotifications() ? Integer.parseInt(notificationForm.get().getDays()) : null;
         user.setDaysBeforeExpirForNotif(lv);
         user.save();

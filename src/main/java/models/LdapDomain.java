@@ -1,6 +1,7 @@
 package models;
 
 import com.avaje.ebean.bean.EntityBean;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.beans.PropertyChangeEvent;
 
@@ -73,6 +74,7 @@ public class LdapDomain extends KeyedEntity implements EntityBean {
    @PropertiesEnhancer.GeneratedSetAccessor
    public String admin;
 
+   @JsonIgnore
    @PropertiesEnhancer.GeneratedGetAccessor
    @PropertiesEnhancer.GeneratedSetAccessor
    public String password;
