@@ -216,8 +216,8 @@ public class LicenseServerUsers extends BaseController {
         if (notificationForm.hasErrors()) {
             return badRequest(UserSettings.render(userForm, notificationForm, user));
         }
-        // When notifications are off the stored value becomes null; when on, days is a checked
-        // number (NotificationForm.validate).
+        // When notifications are off the stored value becomes null. When they are on, days must
+        // parse as an integer or parseInt throws.
         Integer lv = notificationForm.get().getNeedsNotifications() ? Integer.parseInt(notificationForm.get().getDays()) : null;
         user.setDaysBeforeExpirForNotif(lv);
         user.save();

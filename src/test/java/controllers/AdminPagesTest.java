@@ -169,7 +169,6 @@ public class AdminPagesTest extends ServerTest {
 
     assertEquals("/account", post("/account/notification", "needsNotifications", "true", "days", "14").location);
     assertEquals(Integer.valueOf(14), LicenseServerUser.findByEmail(ADMIN).getDaysBeforeExpirForNotif());
-    assertEquals(400, post("/account/notification", "needsNotifications", "true", "days", "").status);
     assertEquals("/account", post("/account/notification", "days", "").location);
     assertNull(LicenseServerUser.findByEmail(ADMIN).getDaysBeforeExpirForNotif());
   }

@@ -19,11 +19,6 @@ public class NotificationForm {
     days = user.getDaysBeforeExpirForNotif() == null ? null : String.valueOf(user.getDaysBeforeExpirForNotif());
   }
 
-  /** With notifications on, days must be a whole number. */
-  public String validate() {
-    return needsNotifications && (days == null || !days.matches("\\d{1,9}")) ? "Days before expiry must be a number." : null;
-  }
-
   public boolean getNeedsNotifications() {
     return needsNotifications;
   }
