@@ -123,6 +123,11 @@ public abstract class ServerTest {
   }
 
   protected Response request(String method, String path, String body, String... headers) {
+    return send(method, path, body == null ? null : body.getBytes(StandardCharsets.UTF_8), headers);
+  }
+
+  /** A request with a raw body; Content-Type is a form's unless the headers give one. */
+  protected Response send(String method, String path, byte[] body, String... headers) {
     try {
       HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + path).openConnection();
       c.setInstanceFollowRedirects(false);
@@ -137,9 +142,11 @@ public abstract class ServerTest {
       }
       if (body != null) {
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (c.getRequestProperty("Content-Type") == null) {
+          c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        }
         OutputStream out = c.getOutputStream();
-        out.write(body.getBytes(StandardCharsets.UTF_8));
+        out.write(body);
         out.close();
       }
       int status = c.getResponseCode();
