@@ -8,10 +8,7 @@ import play.core.enhancers.PropertiesEnhancer;
 import play.twirl.api.Html;
 
 import scala.Serializable;
-import scala.Symbol$;
 import scala.runtime.AbstractFunction0;
-
-import views.html.tags.ConfirmButton;
 
 /** Block button for an active user, unblock button for a blocked one; both POST and come back to the same view. */
 @PropertiesEnhancer.RewrittenAccessor
@@ -20,16 +17,15 @@ public final class UserActionsCell extends AbstractFunction0 implements Serializ
     private final RebelUserRow row;
     private final RebelUserDto user;
 
+    /** The rows sit inside the page's GET filter form, so the button posts through formaction: a nested form would be dropped. */
     public final Html render() {
         String view = row.userView.urlPart;
-        if (user.getIsBlocked()) {
-            return ConfirmButton.INSTANCE.apply(routes.RebelUsers.unBlockUser(user.getId(), view).toString(), "Unblock this user?", Symbol$.MODULE$.apply("POST"),
-                    UsersPage.instance.format().raw("class=\"btn\" rel=\"tooltip\" data-placement=\"bottom\" data-original-title=\"Unblock user\""),
-                    UsersPage.instance.format().raw("<i class=\"icon-ok-sign green\"></i>"));
-        }
-        return ConfirmButton.INSTANCE.apply(routes.RebelUsers.blockUser(user.getId(), view).toString(), "Are you sure you want to block this user?", Symbol$.MODULE$.apply("POST"),
-                UsersPage.instance.format().raw("class=\"btn\" rel=\"tooltip\" data-placement=\"bottom\" data-original-title=\"Block user\""),
-                UsersPage.instance.format().raw("<i class=\"icon-remove red\"></i>"));
+        boolean blocked = user.getIsBlocked();
+        String url = (blocked ? routes.RebelUsers.unBlockUser(user.getId(), view) : routes.RebelUsers.blockUser(user.getId(), view)).url();
+        return UsersPage.instance.format().raw("<button type=\"submit\" formmethod=\"POST\" formaction=\"" + url + "\" onclick=\"return confirm('"
+                + (blocked ? "Unblock this user?" : "Are you sure you want to block this user?")
+                + "');\" class=\"btn\" rel=\"tooltip\" data-placement=\"bottom\" data-original-title=\""
+                + (blocked ? "Unblock user\"><i class=\"icon-ok-sign green\"></i>" : "Block user\"><i class=\"icon-remove red\"></i>") + "</button>");
     }
 
     @Override
