@@ -34,10 +34,12 @@ public class InternalStorage extends KeyedEntity {
 
   public static void updateOrCreate(Key key, Object value) {
     InternalStorage storage = find.where().eq("key", key).findUnique();
-    if (storage == null) {
-      storage = new InternalStorage();
-      storage.key = key;
+    // Field writes in a static method bypass Ebean's change tracking, so the row is replaced.
+    if (storage != null) {
+      storage.delete();
     }
+    storage = new InternalStorage();
+    storage.key = key;
     storage.value = String.valueOf(value);
     storage.save();
   }

@@ -76,13 +76,14 @@ public class RebelUserStatisticsAggregatorJob implements Runnable {
     resetBatchControl();
 
     // MERGE updates last_stats by id for users that have statistics; users without matching rows
-    // keep the 0 set by resetLastStats. Null durations are excluded so SUM is not skewed.
+    // keep the 0 set by resetLastStats. Null durations are excluded so SUM is not skewed, and clients
+    // without a user, whose NULL id cannot be merged.
     int execute = Ebean
         .createSqlUpdate(
             "MERGE INTO rebel_user(id, last_stats) " +
                 "SELECT rc.rebel_user_id, SUM(s.duration) " +
                 "FROM statistics s JOIN rebel_client rc ON rc.id = s.rebel_id " +
-                "WHERE s.duration IS NOT NULL AND s.created_at > :minDate " +
+                "WHERE s.duration IS NOT NULL AND s.created_at > :minDate AND rc.rebel_user_id IS NOT NULL " +
                 "GROUP BY rc.rebel_user_id "
             )
         .setParameter("minDate", CalendarUtils.daysFromNow(-30).getTime())

@@ -1,0 +1,240 @@
+package com.talnolio.ls.jobs;
+
+import static com.talnolio.licensing.LicenseType.LS_FLOATING;
+import static com.talnolio.licensing.LicenseType.LS_MANAGED;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.avaje.ebean.Ebean;
+import com.talnolio.ls.util.CalendarUtils;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+import models.AccessToken;
+import models.Event;
+import models.EventType;
+import models.InternalStorage;
+import models.Lease;
+import models.License;
+import models.LicenseServerUser;
+import models.Product;
+import models.RebelClient;
+import models.SeatReservation;
+
+import org.junit.Test;
+
+import test.AppTest;
+
+/**
+ * The scheduled jobs, each run once as Global schedules it, on the rows the program keeps.
+ */
+public class JobsTest extends AppTest {
+
+  private static final int HOURLY = Calendar.HOUR_OF_DAY;
+  private static final int DAILY = Calendar.DAY_OF_MONTH;
+
+  private static Date hour(int hoursFromNow) {
+    return CalendarUtils.truncateToHour(CalendarUtils.toCalendar(hoursFromNow(hoursFromNow))).getTime();
+  }
+
+  private static boolean expired(Lease lease) {
+    return Lease.find.byId(lease.id).getExpired();
+  }
+
+  @Test
+  public void leaseExpiratorEndsStaleOnlineAndEndedOfflineLeases() {
+    AccessToken floating = token(LS_FLOATING, Product.JRebel);
+    Lease stale = lease(floating, 5, false);
+    Lease fresh = lease(floating, 0, false);
+    Lease staleManaged = lease(token(LS_MANAGED, Product.JRebel), 5, false);
+    Lease offline = lease(floating, 60, true);
+    Lease ended = lease(floating, 0, true);
+    Lease faulty = lease(floating, 0, true);
+    Ebean.createSqlUpdate("UPDATE lease SET valid_until = :until WHERE id = :id")
+        .setParameter("until", hoursFromNow(-1)).setParameter("id", ended.id).execute();
+    Ebean.createSqlUpdate("UPDATE lease SET valid_until = NULL WHERE id = :id").setParameter("id", faulty.id).execute();
+
+    LeaseExpiratorJob.getInstance().run();
+
+    assertTrue(expired(stale) && expired(staleManaged) && expired(ended) && expired(faulty));
+    assertFalse(expired(fresh) || expired(offline));
+  }
+
+  @Test
+  public void seatsSamplerCountsSeatsPerTokenAndTheProductTotalOncePerHour() {
+    license(Product.JRebel, "enterprise", "true", "validUntil", daysFromNow(30));
+    AccessToken floating = token(LS_FLOATING, Product.JRebel);
+    lease(floating, 0, false);
+    lease(floating, 0, true);
+    Ebean.createSqlUpdate("UPDATE lease SET expired = true WHERE id = :id").setParameter("id", lease(floating, 0, false).id).execute();
+    AccessToken managed = token(LS_MANAGED, Product.JRebel);
+    for (boolean active : new boolean[] {true, false}) {
+      SeatReservation reservation = new SeatReservation();
+      reservation.setRebelClient(client("managed" + active + "@example.com"));
+      reservation.setAccessToken(managed);
+      reservation.setIsActive(active);
+      reservation.setReservedAt(new Date());
+      reservation.save();
+    }
+
+    SeatsSamplerJob.getInstance().run();
+    Date now = hour(0);
+    assertEquals(Integer.valueOf(2), sampleValue("seats_sample", floating, now, HOURLY));
+    assertEquals(Integer.valueOf(1), sampleValue("seats_sample", managed, now, HOURLY));
+    assertEquals(Integer.valueOf(3), sampleValue("seats_sample", AccessToken.getTotalToken(Product.JRebel), now, HOURLY));
+
+    SeatsSamplerJob.getInstance().run();
+    assertEquals(3, count("seats_sample"));
+  }
+
+  @Test
+  public void redeploysSamplerSamplesOneHourPerRunWithTheTotal() {
+    AccessToken token = token(LS_FLOATING, Product.JRebel);
+    RebelClient client = client("dev@example.com");
+    statistics(client, token, new Date(hour(-2).getTime() + 600000), 3, 2);
+    statistics(client, token, new Date(hour(-1).getTime() + 300000), 1, 4);
+    AccessToken total = AccessToken.getTotalToken(Product.JRebel);
+
+    assertEquals(Integer.valueOf(1), RedeploysSamplerJob.getInstance().sample());
+    assertEquals(Integer.valueOf(6000), sampleValue("redeploys_sample", token, hour(-1), HOURLY));
+    assertEquals(Integer.valueOf(6000), sampleValue("redeploys_sample", total, hour(-1), HOURLY));
+    RedeploysSamplerJob.getInstance().run();
+    assertEquals(Integer.valueOf(4000), sampleValue("redeploys_sample", total, hour(0), HOURLY));
+    assertEquals(Integer.valueOf(0), RedeploysSamplerJob.getInstance().sample());
+    assertEquals(4, count("redeploys_sample"));
+  }
+
+  @Test
+  public void sampleAggregatorBuildsDaysMonthsAndYearsOnceFromHourlySamples() {
+    AccessToken token = token(LS_FLOATING, Product.JRebel);
+    Date day = CalendarUtils.truncateToDay(CalendarUtils.daysFromNow(-2)).getTime();
+    for (int h = 10; h <= 11; h++) {
+      Date at = new Date(day.getTime() + h * 3600000L);
+      sample("seats_sample", token, at, h == 10 ? 5 : 2, HOURLY);
+      sample("redeploys_sample", token, at, h * 100, HOURLY);
+    }
+
+    SampleAggregatorJob.getInstance().run();
+    assertEquals(Integer.valueOf(5), sampleValue("seats_sample", token, day, DAILY));
+    assertEquals(Integer.valueOf(2100), sampleValue("redeploys_sample", token, day, DAILY));
+    assertEquals(1, count("seats_sample WHERE interval = " + Calendar.YEAR));
+    SampleAggregatorJob.getInstance().runAggregation();
+    assertEquals(5, count("seats_sample"));
+    assertEquals(5, count("redeploys_sample"));
+  }
+
+  @Test
+  public void dataPurgerDeletesOnlyOldDataThatWasSampledOrAggregated() {
+    AccessToken token = token(LS_FLOATING, Product.JRebel);
+    RebelClient client = client("dev@example.com");
+    statistics(client, token, daysFromNow(-100), 1, 1);
+    statistics(client, token, daysFromNow(-1), 1, 1);
+    sample("redeploys_sample", token, daysFromNow(-1), 1, HOURLY);
+    sample("redeploys_sample", token, daysFromNow(-100), 1, HOURLY);
+    sample("seats_sample", token, daysFromNow(-100), 1, HOURLY);
+    sample("seats_sample", token, daysFromNow(-2), 1, DAILY);
+    Lease old = lease(token, 100 * 24 * 60, false);
+    Lease oldActive = lease(token, 100 * 24 * 60, false);
+    Lease recent = lease(token, 24 * 60, false);
+    Ebean.createSqlUpdate("UPDATE lease SET expired = true WHERE id IN (:a, :b)")
+        .setParameter("a", old.id).setParameter("b", recent.id).execute();
+
+    DataPurgerJob.getInstance().run();
+
+    assertEquals(1, count("statistics WHERE created_at > DATEADD('DAY', -2, NOW())"));
+    assertEquals(1, count("statistics"));
+    assertEquals(1, count("seats_sample"));
+    assertEquals("redeploys are not aggregated into days yet", 2, count("redeploys_sample"));
+    assertNull(Lease.find.byId(old.id));
+    assertEquals(2, count("lease WHERE id IN (" + oldActive.id + ", " + recent.id + ")"));
+  }
+
+  @Test
+  public void licenseInvalidatorRemovesTamperedAndPerpetualLicensesAndAuditsExpiry() {
+    License valid = license(Product.JRebel, "enterprise", "true", "validUntil", daysFromNow(30));
+    License tampered = license(Product.JRebel, "enterprise", "true", "validUntil", daysFromNow(30));
+    tampered.setSeats(100);
+    tampered.update();
+    License perpetual = license(Product.JRebel, "enterprise", "true");
+    License evaluation = license(Product.XRebel, "evaluation", "true", "override", "true", "validDays", 14,
+        "validFrom", daysFromNow(-15));
+    Ebean.createSqlUpdate("UPDATE license SET valid_until = :until WHERE id = :id")
+        .setParameter("until", daysFromNow(-1)).setParameter("id", evaluation.id).execute();
+
+    LicenseInvalidatorJob.getInstance().run();
+    LicenseInvalidatorJob.getInstance().run();
+
+    assertNull(License.find.byId(tampered.id));
+    assertNull(License.find.byId(perpetual.id));
+    assertEquals(2, License.find.findRowCount());
+    List<Event> events = Ebean.find(Event.class).where().in("type", EventType.LICENSE_PERPETUAL_REMOVAL, EventType.LICENSE_EXPIRE)
+        .orderBy("id").findList();
+    assertEquals(2, events.size());
+    assertEquals(perpetual.id, events.get(0).getReferenceId());
+    assertEquals(evaluation.id, events.get(1).getReferenceId());
+    assertEquals(EventType.LICENSE_EXPIRE, events.get(1).getType());
+    assertTrue(License.find.byId(valid.id) != null);
+  }
+
+  @Test
+  public void databaseBackupWritesAZipAndKeepsTheNewestTwo() throws Exception {
+    stopApp();
+    start(true);
+    File older = new File(dataDir, "older.zip");
+    File newer = new File(dataDir, "newer.zip");
+    assertTrue(older.createNewFile() && newer.createNewFile());
+    InternalStorage.updateOrCreate(InternalStorage.Key.OLDER_BACKUP, older.getAbsolutePath());
+    InternalStorage.updateOrCreate(InternalStorage.Key.NEWEST_BACKUP, newer.getAbsolutePath());
+
+    DatabaseBackupJob.getInstance().run();
+
+    File backup = new File(InternalStorage.getValue(InternalStorage.Key.NEWEST_BACKUP));
+    assertEquals(new File(dataDir, "backups"), backup.getParentFile());
+    try (ZipFile zip = new ZipFile(backup)) {
+      assertTrue(zip.getEntry("ls.h2.db") != null);
+    }
+    assertFalse(older.exists());
+    assertEquals(newer.getAbsolutePath(), InternalStorage.getValue(InternalStorage.Key.OLDER_BACKUP));
+  }
+
+  @Test
+  public void auditEventsAreWrittenAndListedNewestFirstByGroupAndUser() {
+    LicenseServerUser admin = new LicenseServerUser("admin@example.com");
+    admin.setPassword("secret1");
+    admin.save();
+    audit.AuditService.logEvent(EventType.LICENSE_UPLOAD, admin, license(Product.JRebel, "enterprise", "true"));
+    audit.AuditService.logEvent(EventType.LICENSE_EXPIRE, null, "system");
+    audit.AuditService.logEvent(EventType.PRODUCT_ACTIVATION, admin, "activated");
+
+    List<Event> license = audit.AuditService.getEvents(0, 10, "license", null).getList();
+    assertEquals(2, license.size());
+    assertEquals(EventType.LICENSE_EXPIRE, license.get(0).getType());
+    assertEquals("system", license.get(0).getDescription().asText());
+    Event upload = audit.AuditService.getEvents(0, 10, "LICENSE", "admin@").getList().get(0);
+    assertEquals(EventType.LICENSE_UPLOAD, upload.getType());
+    assertEquals("Ada Lovelace", upload.getDescription().get("licensee").asText());
+    assertTrue(upload.getCreatedAt() != null);
+    assertEquals(EventType.PRODUCT_ACTIVATION, audit.AuditService.getRecentEvents(1).get(0).getType());
+  }
+
+  @Test
+  public void rebelUserStatisticsAggregatorSumsTheLastMonthPerUserAndSkipsClientsWithoutUser() {
+    AccessToken token = token(LS_FLOATING, Product.JRebel);
+    RebelClient client = client("dev@example.com");
+    statistics(client, token, daysFromNow(-1), 1, 30);
+    statistics(client, token, daysFromNow(-2), 1, 12);
+    statistics(client, token, daysFromNow(-40), 1, 1000);
+    statistics(client(null), token, daysFromNow(-1), 1, 7);
+
+    RebelUserStatisticsAggregatorJob.getInstance().run();
+
+    assertEquals(42L, (long) Ebean.createSqlQuery("SELECT last_stats FROM rebel_user WHERE id = :id")
+        .setParameter("id", client.getRebelUser().id).findUnique().getLong("last_stats"));
+  }
+}
