@@ -1,29 +1,20 @@
 package test;
 
-import static play.test.Helpers.fakeApplication;
-import static play.test.Helpers.inMemoryDatabase;
-
 import com.avaje.ebean.Ebean;
 import com.avaje.ebean.SqlRow;
+import com.avaje.ebean.SqlUpdate;
 import com.talnolio.licensing.LicenseType;
 import com.talnolio.licensing.verification.TestLicenses;
+import com.talnolio.ls.util.CalendarUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import models.AccessGroup;
-import models.AccessToken;
-import models.Lease;
-import models.License;
-import models.Product;
-import models.RebelClient;
-import models.RebelUser;
-import models.Statistics;
+import models.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +22,7 @@ import org.junit.Before;
 import play.test.FakeApplication;
 import play.test.Helpers;
 
-/**
- * A FakeApplication started through Global and Liquibase on a fresh H2 database, and the rows the
- * jobs work on.
- */
+/** A FakeApplication started through Global and Liquibase on a fresh H2 database; the rows jobs work on. */
 public abstract class AppTest {
 
   protected FakeApplication app;
@@ -42,7 +30,7 @@ public abstract class AppTest {
   private static int names;
 
   @Before
-  public void startApp() {
+  public void startApp() throws Exception {
     start(false);
   }
 
@@ -52,25 +40,30 @@ public abstract class AppTest {
   }
 
   /** Starts the application on an in-memory database, or on a file database in the data dir. */
-  protected void start(boolean fileDatabase) {
-    try {
-      dataDir = Files.createTempDirectory("ls-data").toFile();
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
-    Map<String, Object> config = new HashMap<String, Object>(inMemoryDatabase());
+  protected void start(boolean fileDatabase) throws Exception {
+    dataDir = Files.createTempDirectory("ls-data").toFile();
+    System.setProperty("ls.headless", "true");
+    Map<String, Object> config = new HashMap<String, Object>(Helpers.inMemoryDatabase());
     config.put("rebel.ls.dataDir", dataDir.getPath());
     if (fileDatabase) {
       config.put("db.default.url", "jdbc:h2:" + new File(dataDir, "ls").getAbsolutePath());
     }
-    app = fakeApplication(config);
+    app = Helpers.fakeApplication(config);
     Helpers.start(app);
   }
 
+  /** Activates through the offline activation page, as ServerTest does. */
+  protected static void activate() {
+    TestLicenses.openSignatureCheck();
+    play.mvc.Result result = Helpers.route(Helpers.fakeRequest("POST", "/activation/offline")
+        .withFormUrlEncodedBody(Collections.singletonMap("code", ServerTest.activationCode())));
+    if (Helpers.status(result) != 303) {
+      throw new IllegalStateException(Helpers.contentAsString(result));
+    }
+  }
+
   protected static Date hoursFromNow(int hours) {
-    Calendar c = Calendar.getInstance();
-    c.add(Calendar.HOUR_OF_DAY, hours);
-    return c.getTime();
+    return new Date(System.currentTimeMillis() + hours * 3600000L);
   }
 
   protected static Date daysFromNow(int days) {
@@ -118,14 +111,12 @@ public abstract class AppTest {
     } else {
       lease.prepareOnlineLease();
     }
-    Calendar updated = Calendar.getInstance();
-    updated.add(Calendar.MINUTE, -minutesAgo);
-    lease.setUpdatedAt(updated);
+    lease.setUpdatedAt(CalendarUtils.toCalendar(new Date(System.currentTimeMillis() - minutesAgo * 60000L)));
     lease.save();
     return lease;
   }
 
-  protected static Statistics statistics(RebelClient client, AccessToken token, Date at, long redeploys, long duration) {
+  protected static void statistics(RebelClient client, AccessToken token, Date at, long redeploys, long duration) {
     Statistics statistics = new Statistics();
     statistics.setRebel(client);
     statistics.setToken(token);
@@ -133,10 +124,9 @@ public abstract class AppTest {
     statistics.setRedeploys(redeploys);
     statistics.setDuration(duration);
     statistics.save();
-    return statistics;
   }
 
-  /** A stored license over a test-signed license with a fresh uid and the given attributes. */
+  /** A stored 10-seat license, test-signed, with a fresh uid. */
   protected static License license(Product product, Object... keysAndValues) {
     Map<String, Object> attributes = TestLicenses.attributes(keysAndValues);
     attributes.put("uid", "uid-" + ++names);
@@ -148,20 +138,27 @@ public abstract class AppTest {
     return license;
   }
 
-  protected static void sample(String table, AccessToken token, Date at, int value, int interval) {
-    Ebean.createSqlUpdate("INSERT INTO " + table + " (created_at, token_id, value, interval) VALUES (:at, :token, :value, :interval)")
-        .setParameter("at", at).setParameter("token", token.id).setParameter("value", value)
-        .setParameter("interval", interval).execute();
+  /** Runs an SQL update with positional parameters. */
+  protected static int update(String sql, Object... parameters) {
+    SqlUpdate update = Ebean.createSqlUpdate(sql);
+    for (int i = 0; i < parameters.length; i++) {
+      update.setParameter(i + 1, parameters[i]);
+    }
+    return update.execute();
   }
 
-  /** The value column of the sample row, or null when there is none. */
+  protected static void sample(String table, AccessToken token, Date at, int value, int interval) {
+    update("INSERT INTO " + table + " (created_at, token_id, value, interval) VALUES (?, ?, ?, ?)", at, token.id, value, interval);
+  }
+
+  /** The value of the sample row, or null when there is none. */
   protected static Integer sampleValue(String table, AccessToken token, Date at, int interval) {
     SqlRow row = Ebean.createSqlQuery("SELECT value FROM " + table + " WHERE token_id = :token AND created_at = :at AND interval = :interval")
         .setParameter("token", token.id).setParameter("at", at).setParameter("interval", interval).findUnique();
     return row == null ? null : row.getInteger("value");
   }
 
-  protected static int count(String sql) {
-    return Ebean.createSqlQuery("SELECT COUNT(*) AS n FROM " + sql).findUnique().getInteger("n");
+  protected static int count(String from) {
+    return Ebean.createSqlQuery("SELECT COUNT(*) AS n FROM " + from).findUnique().getInteger("n");
   }
 }

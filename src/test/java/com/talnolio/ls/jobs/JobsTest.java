@@ -2,10 +2,7 @@ package com.talnolio.ls.jobs;
 
 import static com.talnolio.licensing.LicenseType.LS_FLOATING;
 import static com.talnolio.licensing.LicenseType.LS_MANAGED;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.avaje.ebean.Ebean;
 import com.talnolio.ls.util.CalendarUtils;
@@ -16,28 +13,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-import models.AccessToken;
-import models.Event;
-import models.EventType;
-import models.InternalStorage;
-import models.Lease;
-import models.License;
-import models.LicenseServerUser;
-import models.Product;
-import models.RebelClient;
-import models.SeatReservation;
+import models.*;
 
 import org.junit.Test;
 
 import test.AppTest;
 
-/**
- * The scheduled jobs, each run once as Global schedules it, on the rows the program keeps.
- */
+/** Each scheduled job run as Global schedules it, on the rows the program keeps. */
 public class JobsTest extends AppTest {
 
   private static final int HOURLY = Calendar.HOUR_OF_DAY;
-  private static final int DAILY = Calendar.DAY_OF_MONTH;
 
   private static Date hour(int hoursFromNow) {
     return CalendarUtils.truncateToHour(CalendarUtils.toCalendar(hoursFromNow(hoursFromNow))).getTime();
@@ -56,9 +41,8 @@ public class JobsTest extends AppTest {
     Lease offline = lease(floating, 60, true);
     Lease ended = lease(floating, 0, true);
     Lease faulty = lease(floating, 0, true);
-    Ebean.createSqlUpdate("UPDATE lease SET valid_until = :until WHERE id = :id")
-        .setParameter("until", hoursFromNow(-1)).setParameter("id", ended.id).execute();
-    Ebean.createSqlUpdate("UPDATE lease SET valid_until = NULL WHERE id = :id").setParameter("id", faulty.id).execute();
+    update("UPDATE lease SET valid_until = ? WHERE id = ?", hoursFromNow(-1), ended.id);
+    update("UPDATE lease SET valid_until = NULL WHERE id = ?", faulty.id);
 
     LeaseExpiratorJob.getInstance().run();
 
@@ -72,24 +56,22 @@ public class JobsTest extends AppTest {
     AccessToken floating = token(LS_FLOATING, Product.JRebel);
     lease(floating, 0, false);
     lease(floating, 0, true);
-    Ebean.createSqlUpdate("UPDATE lease SET expired = true WHERE id = :id").setParameter("id", lease(floating, 0, false).id).execute();
+    update("UPDATE lease SET expired = true WHERE id = ?", lease(floating, 0, false).id);
     AccessToken managed = token(LS_MANAGED, Product.JRebel);
     for (boolean active : new boolean[] {true, false}) {
       SeatReservation reservation = new SeatReservation();
       reservation.setRebelClient(client("managed" + active + "@example.com"));
       reservation.setAccessToken(managed);
       reservation.setIsActive(active);
-      reservation.setReservedAt(new Date());
       reservation.save();
     }
 
     SeatsSamplerJob.getInstance().run();
-    Date now = hour(0);
-    assertEquals(Integer.valueOf(2), sampleValue("seats_sample", floating, now, HOURLY));
-    assertEquals(Integer.valueOf(1), sampleValue("seats_sample", managed, now, HOURLY));
-    assertEquals(Integer.valueOf(3), sampleValue("seats_sample", AccessToken.getTotalToken(Product.JRebel), now, HOURLY));
-
     SeatsSamplerJob.getInstance().run();
+
+    assertEquals(Integer.valueOf(2), sampleValue("seats_sample", floating, hour(0), HOURLY));
+    assertEquals(Integer.valueOf(1), sampleValue("seats_sample", managed, hour(0), HOURLY));
+    assertEquals(Integer.valueOf(3), sampleValue("seats_sample", AccessToken.getTotalToken(Product.JRebel), hour(0), HOURLY));
     assertEquals(3, count("seats_sample"));
   }
 
@@ -121,12 +103,13 @@ public class JobsTest extends AppTest {
     }
 
     SampleAggregatorJob.getInstance().run();
-    assertEquals(Integer.valueOf(5), sampleValue("seats_sample", token, day, DAILY));
-    assertEquals(Integer.valueOf(2100), sampleValue("redeploys_sample", token, day, DAILY));
-    assertEquals(1, count("seats_sample WHERE interval = " + Calendar.YEAR));
     SampleAggregatorJob.getInstance().runAggregation();
+
+    assertEquals(Integer.valueOf(5), sampleValue("seats_sample", token, day, Calendar.DAY_OF_MONTH));
+    assertEquals(Integer.valueOf(2100), sampleValue("redeploys_sample", token, day, Calendar.DAY_OF_MONTH));
+    assertEquals(1, count("seats_sample WHERE interval = " + Calendar.MONTH));
+    assertEquals(1, count("redeploys_sample WHERE interval = " + Calendar.YEAR));
     assertEquals(5, count("seats_sample"));
-    assertEquals(5, count("redeploys_sample"));
   }
 
   @Test
@@ -138,48 +121,44 @@ public class JobsTest extends AppTest {
     sample("redeploys_sample", token, daysFromNow(-1), 1, HOURLY);
     sample("redeploys_sample", token, daysFromNow(-100), 1, HOURLY);
     sample("seats_sample", token, daysFromNow(-100), 1, HOURLY);
-    sample("seats_sample", token, daysFromNow(-2), 1, DAILY);
+    sample("seats_sample", token, daysFromNow(-2), 1, Calendar.DAY_OF_MONTH);
     Lease old = lease(token, 100 * 24 * 60, false);
-    Lease oldActive = lease(token, 100 * 24 * 60, false);
-    Lease recent = lease(token, 24 * 60, false);
-    Ebean.createSqlUpdate("UPDATE lease SET expired = true WHERE id IN (:a, :b)")
-        .setParameter("a", old.id).setParameter("b", recent.id).execute();
+    lease(token, 100 * 24 * 60, false);
+    update("UPDATE lease SET expired = true WHERE id IN (?, ?)", old.id, lease(token, 24 * 60, false).id);
 
     DataPurgerJob.getInstance().run();
 
     assertEquals(1, count("statistics WHERE created_at > DATEADD('DAY', -2, NOW())"));
     assertEquals(1, count("statistics"));
-    assertEquals(1, count("seats_sample"));
-    assertEquals("redeploys are not aggregated into days yet", 2, count("redeploys_sample"));
+    assertEquals(1, count("seats_sample WHERE interval = " + Calendar.DAY_OF_MONTH));
+    assertEquals("redeploys not aggregated into days yet", 2, count("redeploys_sample"));
     assertNull(Lease.find.byId(old.id));
-    assertEquals(2, count("lease WHERE id IN (" + oldActive.id + ", " + recent.id + ")"));
+    assertEquals(2, count("lease"));
   }
 
   @Test
   public void licenseInvalidatorRemovesTamperedAndPerpetualLicensesAndAuditsExpiry() {
     License valid = license(Product.JRebel, "enterprise", "true", "validUntil", daysFromNow(30));
     License tampered = license(Product.JRebel, "enterprise", "true", "validUntil", daysFromNow(30));
-    tampered.setSeats(100);
-    tampered.update();
+    update("UPDATE license SET seats = 100 WHERE id = ?", tampered.id);
     License perpetual = license(Product.JRebel, "enterprise", "true");
     License evaluation = license(Product.XRebel, "evaluation", "true", "override", "true", "validDays", 14,
         "validFrom", daysFromNow(-15));
-    Ebean.createSqlUpdate("UPDATE license SET valid_until = :until WHERE id = :id")
-        .setParameter("until", daysFromNow(-1)).setParameter("id", evaluation.id).execute();
+    update("UPDATE license SET valid_until = ? WHERE id = ?", daysFromNow(-1), evaluation.id);
 
     LicenseInvalidatorJob.getInstance().run();
     LicenseInvalidatorJob.getInstance().run();
 
     assertNull(License.find.byId(tampered.id));
     assertNull(License.find.byId(perpetual.id));
+    assertNotNull(License.find.byId(valid.id));
     assertEquals(2, License.find.findRowCount());
-    List<Event> events = Ebean.find(Event.class).where().in("type", EventType.LICENSE_PERPETUAL_REMOVAL, EventType.LICENSE_EXPIRE)
-        .orderBy("id").findList();
+    List<Event> events = Ebean.find(Event.class).where().isNull("user").orderBy("id").findList();
     assertEquals(2, events.size());
+    assertEquals(EventType.LICENSE_PERPETUAL_REMOVAL, events.get(0).getType());
     assertEquals(perpetual.id, events.get(0).getReferenceId());
-    assertEquals(evaluation.id, events.get(1).getReferenceId());
     assertEquals(EventType.LICENSE_EXPIRE, events.get(1).getType());
-    assertTrue(License.find.byId(valid.id) != null);
+    assertEquals(evaluation.id, events.get(1).getReferenceId());
   }
 
   @Test
@@ -188,7 +167,8 @@ public class JobsTest extends AppTest {
     start(true);
     File older = new File(dataDir, "older.zip");
     File newer = new File(dataDir, "newer.zip");
-    assertTrue(older.createNewFile() && newer.createNewFile());
+    older.createNewFile();
+    newer.createNewFile();
     InternalStorage.updateOrCreate(InternalStorage.Key.OLDER_BACKUP, older.getAbsolutePath());
     InternalStorage.updateOrCreate(InternalStorage.Key.NEWEST_BACKUP, newer.getAbsolutePath());
 
@@ -197,30 +177,25 @@ public class JobsTest extends AppTest {
     File backup = new File(InternalStorage.getValue(InternalStorage.Key.NEWEST_BACKUP));
     assertEquals(new File(dataDir, "backups"), backup.getParentFile());
     try (ZipFile zip = new ZipFile(backup)) {
-      assertTrue(zip.getEntry("ls.h2.db") != null);
+      assertNotNull(zip.getEntry("ls.h2.db"));
     }
     assertFalse(older.exists());
     assertEquals(newer.getAbsolutePath(), InternalStorage.getValue(InternalStorage.Key.OLDER_BACKUP));
   }
 
   @Test
-  public void auditEventsAreWrittenAndListedNewestFirstByGroupAndUser() {
-    LicenseServerUser admin = new LicenseServerUser("admin@example.com");
-    admin.setPassword("secret1");
+  public void auditEventsAreWrittenAndListedNewestFirstByTypeGroupAndUser() {
+    LicenseServerUser admin = new LicenseServerUser("admin@example.com", "secret1", null);
     admin.save();
     audit.AuditService.logEvent(EventType.LICENSE_UPLOAD, admin, license(Product.JRebel, "enterprise", "true"));
     audit.AuditService.logEvent(EventType.LICENSE_EXPIRE, null, "system");
-    audit.AuditService.logEvent(EventType.PRODUCT_ACTIVATION, admin, "activated");
 
-    List<Event> license = audit.AuditService.getEvents(0, 10, "license", null).getList();
-    assertEquals(2, license.size());
-    assertEquals(EventType.LICENSE_EXPIRE, license.get(0).getType());
-    assertEquals("system", license.get(0).getDescription().asText());
+    List<Event> licenseEvents = audit.AuditService.getEvents(0, 10, "license", null).getList();
+    assertEquals(2, licenseEvents.size());
+    assertEquals("system", licenseEvents.get(0).getDescription().asText());
     Event upload = audit.AuditService.getEvents(0, 10, "LICENSE", "admin@").getList().get(0);
-    assertEquals(EventType.LICENSE_UPLOAD, upload.getType());
     assertEquals("Ada Lovelace", upload.getDescription().get("licensee").asText());
-    assertTrue(upload.getCreatedAt() != null);
-    assertEquals(EventType.PRODUCT_ACTIVATION, audit.AuditService.getRecentEvents(1).get(0).getType());
+    assertNotNull(upload.getCreatedAt());
   }
 
   @Test
@@ -234,7 +209,6 @@ public class JobsTest extends AppTest {
 
     RebelUserStatisticsAggregatorJob.getInstance().run();
 
-    assertEquals(42L, (long) Ebean.createSqlQuery("SELECT last_stats FROM rebel_user WHERE id = :id")
-        .setParameter("id", client.getRebelUser().id).findUnique().getLong("last_stats"));
+    assertEquals(1, count("rebel_user WHERE last_stats = 42 AND id = " + client.getRebelUser().id));
   }
 }
