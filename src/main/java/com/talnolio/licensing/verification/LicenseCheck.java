@@ -5,13 +5,13 @@ import com.talnolio.licensing.SignatureVerifier;
 
 import java.security.PublicKey;
 import java.util.Collection;
-import java.util.Date;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Checks a license: its signature, the license type rules of the subclass and its validity dates.
+ * Checks a license: its signature and the license type rules of the subclass. Its validity dates
+ * are the License model's to judge, so an expired license stays readable.
  */
 public abstract class LicenseCheck {
 
@@ -56,21 +56,7 @@ public abstract class LicenseCheck {
       message = "License signature is not valid.";
       return;
     }
-    if (!isAllowed()) {
-      return;
-    }
-    Date now = new Date();
-    Date from = date(LicenseFields.VALID_FROM_KEY, LicenseFields.LIMITED_FROM_KEY);
-    Date until = date(LicenseFields.VALID_UNTIL_KEY, LicenseFields.LIMITED_UNTIL_KEY);
-    if (from != null && now.before(from)) {
-      message = "License is not valid yet.";
-      return;
-    }
-    if (until != null && now.after(until)) {
-      message = "License has expired.";
-      return;
-    }
-    valid = true;
+    valid = isAllowed();
   }
 
   public boolean isValid() {
@@ -89,11 +75,6 @@ public abstract class LicenseCheck {
       LOG.info("License signature could not be verified", e);
       return false;
     }
-  }
-
-  private Date date(String key, String fallbackKey) {
-    Date date = data.getAttribute(key);
-    return date != null ? date : (Date) data.getAttribute(fallbackKey);
   }
 
   public static boolean isEvaluation(LicenseData data) {

@@ -3,7 +3,6 @@ package com.talnolio.ls.service;
 import com.avaje.ebean.Ebean;
 import com.avaje.ebean.SqlQuery;
 import com.avaje.ebean.SqlUpdate;
-import com.avaje.ebean.Transaction;
 import com.avaje.ebean.annotation.Transactional;
 import com.talnolio.ls.Global;
 import com.talnolio.ls.enums.ChartType;
@@ -152,19 +151,6 @@ public class HourlyTotalRowsCreatorService {
    */
   @Transactional
   public void createSeatsTotalRows(Calendar startTime, Calendar endTime) {
-    Transaction transaction = Ebean.beginTransaction();
-    try {
-      // Ebean ends a transaction that ran no INSERT, UPDATE or DELETE as query-only, rolling back
-      // the MERGE; taking its connection marks it as writing.
-      transaction.getConnection();
-      mergeSeatsTotalRows(startTime, endTime);
-      transaction.commit();
-    } finally {
-      transaction.end();
-    }
-  }
-
-  private void mergeSeatsTotalRows(Calendar startTime, Calendar endTime) {
     ChartType type = ChartType.SEATS_CHART;
 
     if(startTime == null) {

@@ -68,13 +68,6 @@ public class LicenseCheckTest {
   }
 
   @Test
-  public void validityDates() {
-    assertEquals("License has expired.", checked("enterprise", "true", "validUntil", daysFromNow(-1)).getErrorMessage());
-    assertEquals("License is not valid yet.",
-        checked("enterprise", "true", "limitedFrom", daysFromNow(2), "limitedUntil", daysFromNow(9)).getErrorMessage());
-  }
-
-  @Test
   public void signatureIsRefusedWithoutTheKeyOrWhenTampered() {
     Map<String, Object> attributes = attributes("enterprise", "true", "validUntil", daysFromNow(30));
     byte[] payload = TestLicenses.serialize((Serializable) attributes);

@@ -142,9 +142,7 @@ public class JobsTest extends AppTest {
     License tampered = license(Product.JRebel, "enterprise", "true", "validUntil", daysFromNow(30));
     update("UPDATE license SET seats = 100 WHERE id = ?", tampered.id);
     License perpetual = license(Product.JRebel, "enterprise", "true");
-    License evaluation = license(Product.XRebel, "evaluation", "true", "override", "true", "validDays", 14,
-        "validFrom", daysFromNow(-15));
-    update("UPDATE license SET valid_until = ? WHERE id = ?", daysFromNow(-1), evaluation.id);
+    License expired = license(Product.XRebel, "enterprise", "true", "validUntil", daysFromNow(-1));
 
     LicenseInvalidatorJob.getInstance().run();
     LicenseInvalidatorJob.getInstance().run();
@@ -158,7 +156,7 @@ public class JobsTest extends AppTest {
     assertEquals(EventType.LICENSE_PERPETUAL_REMOVAL, events.get(0).getType());
     assertEquals(perpetual.id, events.get(0).getReferenceId());
     assertEquals(EventType.LICENSE_EXPIRE, events.get(1).getType());
-    assertEquals(evaluation.id, events.get(1).getReferenceId());
+    assertEquals(expired.id, events.get(1).getReferenceId());
   }
 
   @Test
