@@ -3,6 +3,7 @@ package com.talnolio.ls.service;
 import com.avaje.ebean.Ebean;
 import com.avaje.ebean.SqlQuery;
 import com.avaje.ebean.SqlUpdate;
+import com.avaje.ebean.annotation.Transactional;
 import com.talnolio.ls.Global;
 import com.talnolio.ls.enums.ChartType;
 import com.talnolio.ls.util.CalendarUtils;
@@ -148,19 +149,10 @@ public class HourlyTotalRowsCreatorService {
   /**
    * Runs as one transaction, so the merges for all products commit or roll back together.
    */
+  @Transactional
   public void createSeatsTotalRows(Calendar startTime, Calendar endTime) {
-    Ebean.beginTransaction();
-    try {
-      // Ebean takes a MERGE for a query and rolls it back unless the transaction is marked as modifying.
-      Ebean.currentTransaction().addModification(ChartType.SEATS_CHART.getTableName(), true, true, false);
-      mergeSeatsTotalRows(startTime, endTime);
-      Ebean.commitTransaction();
-    } finally {
-      Ebean.endTransaction();
-    }
-  }
-
-  private void mergeSeatsTotalRows(Calendar startTime, Calendar endTime) {
+    // Ebean takes a MERGE for a query and would roll it back unless the transaction is marked as modifying.
+    Ebean.currentTransaction().addModification(ChartType.SEATS_CHART.getTableName(), true, true, false);
     ChartType type = ChartType.SEATS_CHART;
 
     if(startTime == null) {
