@@ -360,6 +360,11 @@ public class ConfigurationPagesTest extends ServerTest {
     assertEquals("12", Setting.getValue(Setting.Key.MISC_AVERAGE_REDEPLOY_TIME));
     post(path, "allowUsageReporting", "true", "overrideAverageRedeployTime", "true", "averageRedeployTime", "0");
     assertTrue(AppConfig.isOfflineLeaseForbidden());
+    post(path, "averageRedeployTime", "");
+    assertFalse(AppConfig.isReportingEnabled());
+    assertTrue(get(path).body.contains("type=\"checkbox\" id=\"allowUsageReporting\""));
+    post(path, "allowUsageReporting", "true", "averageRedeployTime", "");
+    assertTrue(AppConfig.isReportingEnabled());
 
     assertEquals(200, get("/configuration/backup").status);
     assertEquals(200, post("/configuration/backup").status);

@@ -53,7 +53,7 @@ public class AppConfig {
   }
 
   public static boolean isUsageReportingAvailable() {
-    return isReportingEnabled();
+    return true;
   }
 
   public static boolean isOfflineLeaseForbidden() {
