@@ -18,11 +18,6 @@ import play.twirl.api.Html;
 import play.twirl.api.HtmlFormat$;
 import play.twirl.api.Template1;
 
-import scala.Predef$;
-import scala.Symbol$;
-import scala.Tuple2;
-import scala.collection.Seq;
-import scala.collection.Seq$;
 import scala.reflect.ManifestFactory$;
 import scala.runtime.BoxedUnit;
 
@@ -36,6 +31,11 @@ import views.html.helper.inputText$;
 import views.html.helper.options$;
 import views.html.helper.select$;
 import views.html.navigation.Layout;
+
+import static views.html.settings.Fields.arg;
+import static views.html.settings.Fields.args;
+import static views.html.settings.Fields.field;
+import static views.html.settings.Fields.html;
 
 /**
  * Login page: email, password, LDAP domain (only when LDAP is in use; empty = local user) and
@@ -82,22 +82,6 @@ public final class login extends BaseScalaTemplate<Html, Format<Html>> implement
             domains.put(String.valueOf(domain.id), domain.getName());
         }
         return domains;
-    }
-
-    private static play.api.data.Field field(final Form<?> form, final String name) {
-        return PlayMagicForJava$.MODULE$.javaFieldtoScalaField(form.apply(name));
-    }
-
-    private static Seq args(final Tuple2... args) {
-        return Predef$.MODULE$.wrapRefArray(args);
-    }
-
-    private static Tuple2 arg(final String name, final Object value) {
-        return new Tuple2<Object, Object>(Symbol$.MODULE$.apply(name), value);
-    }
-
-    private Html html(final Object... parts) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

@@ -11,11 +11,6 @@ import play.twirl.api.Html;
 import play.twirl.api.HtmlFormat$;
 import play.twirl.api.Template1;
 
-import scala.Predef$;
-import scala.Symbol$;
-import scala.Tuple2;
-import scala.collection.Seq;
-import scala.collection.Seq$;
 import scala.reflect.ManifestFactory$;
 
 import views.html.common.FieldConstructorTemplate;
@@ -25,6 +20,11 @@ import views.html.helper.FieldConstructor$;
 import views.html.helper.inputPassword$;
 import views.html.helper.inputText$;
 import views.html.navigation.Layout;
+
+import static views.html.settings.Fields.arg;
+import static views.html.settings.Fields.args;
+import static views.html.settings.Fields.field;
+import static views.html.settings.Fields.html;
 
 /** The first administrator account, created right after activation; the role is fixed to Administrator. */
 @PropertiesEnhancer.RewrittenAccessor
@@ -57,22 +57,6 @@ public final class adminTemplate extends BaseScalaTemplate<Html, Format<Html>> i
                 format().raw("<input type=\"hidden\" name=\"role\" value=\"Administrator\"/>\n        "),
                 format().raw("<div class=\"control-group\">\n          <div class=\"controls\">\n            <button type=\"submit\" class=\"btn btn-primary\">Create</button>"),
                 format().raw("\n          </div>\n        </div>\n      </form>\n    </div>\n  </div>\n")));
-    }
-
-    private static play.api.data.Field field(final Form<?> form, final String name) {
-        return PlayMagicForJava$.MODULE$.javaFieldtoScalaField(form.apply(name));
-    }
-
-    private static Seq args(final Tuple2... args) {
-        return Predef$.MODULE$.wrapRefArray(args);
-    }
-
-    private static Tuple2 arg(final String name, final Object value) {
-        return new Tuple2<Object, Object>(Symbol$.MODULE$.apply(name), value);
-    }
-
-    private Html html(final Object... parts) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

@@ -11,11 +11,6 @@ import play.twirl.api.Html;
 import play.twirl.api.HtmlFormat$;
 import play.twirl.api.Template1;
 
-import scala.Predef$;
-import scala.Symbol$;
-import scala.Tuple2;
-import scala.collection.Seq;
-import scala.collection.Seq$;
 import scala.reflect.ManifestFactory$;
 
 import views.html.common.FieldConstructorTemplate;
@@ -24,6 +19,11 @@ import views.html.helper.FieldConstructor;
 import views.html.helper.FieldConstructor$;
 import views.html.helper.inputText$;
 import views.html.navigation.Layout;
+
+import static views.html.settings.Fields.arg;
+import static views.html.settings.Fields.args;
+import static views.html.settings.Fields.field;
+import static views.html.settings.Fields.html;
 
 /** Online activation: the details go to the vendor, whose reply activates this server (also reached as ActivationFormTemplate). Global errors may hold links and are printed unescaped. */
 @PropertiesEnhancer.RewrittenAccessor
@@ -57,22 +57,6 @@ public final class onlineTemplate extends BaseScalaTemplate<Html, Format<Html>> 
                 format().raw("<div class=\"control-group\">\n          <div class=\"controls\">\n            <button type=\"submit\" class=\"btn btn-primary\">Activate</button>\n            "),
                 format().raw("<a href=\""), _display_(controllers.routes.Activation.offline(), ManifestFactory$.MODULE$.classType(Html.class)), format().raw("\" class=\"btn btn-link\">Activate offline</a>"),
                 format().raw("\n          </div>\n        </div>\n      </form>\n    </div>\n  </div>\n")));
-    }
-
-    private static play.api.data.Field field(final Form<?> form, final String name) {
-        return PlayMagicForJava$.MODULE$.javaFieldtoScalaField(form.apply(name));
-    }
-
-    private static Seq args(final Tuple2... args) {
-        return Predef$.MODULE$.wrapRefArray(args);
-    }
-
-    private static Tuple2 arg(final String name, final Object value) {
-        return new Tuple2<Object, Object>(Symbol$.MODULE$.apply(name), value);
-    }
-
-    private Html html(final Object... parts) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

@@ -93,6 +93,14 @@ public final class Fields {
         return PermissionAction.hasAnyPermission(permissions);
     }
 
+    public static play.api.data.Field field(final Form<?> form, final String name) {
+        return PlayMagicForJava$.MODULE$.javaFieldtoScalaField(form.apply(name));
+    }
+
+    public static scala.collection.Seq<Tuple2<Symbol, Object>> args(final Tuple2<Symbol, Object>... args) {
+        return Predef$.MODULE$.wrapRefArray(args);
+    }
+
     public static Tuple2<Symbol, Object> arg(final String name, final Object value) {
         return new Tuple2<Symbol, Object>(Symbol$.MODULE$.apply(name), value);
     }
