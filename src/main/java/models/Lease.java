@@ -188,7 +188,7 @@ public class Lease extends KeyedEntity {
     }
 
     public static int getActiveFloatingLeasesCount() {
-        return find.where().eq("expired", false).eq("licenseType", LicenseType.LS_FLOATING.getCode()).findRowCount();
+        return getActiveLeasesCount(LicenseType.LS_FLOATING, Product.JRebel);
     }
 
     public static int getActiveManagedLeasesCount(Product product) {

@@ -120,9 +120,10 @@ public class ModelsTest {
     lease(client("a", "a@example.com", Product.JRebel), floating, false);
     Lease offline = lease(client("b", "b@example.com", Product.JRebel), floating, true);
     lease(client("c", "c@example.com", Product.JRebel), managed, false);
+    lease(client("x", "x@example.com", Product.XRebel), token("X", LicenseType.LS_FLOATING, Product.XRebel), false);
 
     assertEquals(2, Lease.getActiveLeasesCount(LicenseType.LS_FLOATING, Product.JRebel));
-    assertEquals(0, Lease.getActiveLeasesCount(LicenseType.LS_FLOATING, Product.XRebel));
+    assertEquals(1, Lease.getActiveLeasesCount(LicenseType.LS_FLOATING, Product.XRebel));
     assertEquals(1, Lease.getActiveManagedLeasesCount(Product.JRebel));
     assertEquals(Integer.valueOf(2), Lease.getActiveLeasesCountForToken(floating.id));
     assertEquals(Integer.valueOf(1), Lease.getActiveOfflineLeasesCount(Product.JRebel));
@@ -130,7 +131,7 @@ public class ModelsTest {
 
     Lease.deleteLease(offline);
     assertEquals(1, Lease.getActiveFloatingLeasesCount());
-    assertEquals(3, Lease.getTotalCount());
+    assertEquals(4, Lease.getTotalCount());
     assertNull(Lease.findUniqueActiveByRebel(offline.getRebel().id));
   }
 
