@@ -30,7 +30,7 @@ public class ReportsTicketsTest extends ServerTest {
 
   private static File log;
 
-  /** The ticket's log directory is that of rebel.ls.logfile, read once when Tickets loads. */
+  /** The server logs to rebel.ls.logfile; the ticket's log directory is its directory, read once when Tickets loads. */
   @BeforeClass
   public static void logFile() throws IOException {
     log = File.createTempFile("server", ".log");
@@ -116,7 +116,8 @@ public class ReportsTicketsTest extends ServerTest {
     activateWithAdmin();
     Response served = get("/support/logs/" + log.getName());
     assertEquals(200, served.status);
-    assertEquals("server started", served.body);
+    assertTrue(served.body, served.body.startsWith("server started")
+        && served.body.contains("Starting License Server"));
     assertEquals(404, get("/support/logs/..%2F" + log.getParentFile().getName() + "%2Fnone.log").status);
   }
 
