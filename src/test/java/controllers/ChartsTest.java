@@ -79,7 +79,7 @@ public class ChartsTest extends ServerTest {
     assertTrue(page, page.contains("{\"label\":" + total + ",\"color\":" + total + ",\"data\":[[" + day + ",3]]}"));
     assertTrue(page.contains("<span class=\"legend-name\">Team</span>"));
     assertTrue(page.contains("/assets/lib/flot/jquery.flot.js"));
-    assertTrue(get("/charts/usage-history/").body.contains("<h2>JRebel: Seats in Use</h2>"));
+    assertEquals(2, get("/charts/usage-history/").body.split("JRebel: Seats in Use</h2>").length);
   }
 
   @Test

@@ -20,7 +20,8 @@ import scala.runtime.BoxedUnit;
 
 /**
  * Page shell (Bootstrap 2). The admin pages reach it under four names with the same arguments: the
- * title (also the navbar section), the page scripts (no folder, no extension) and the body.
+ * title (also the navbar section and, but for renderLayout, the heading), the page scripts (no folder,
+ * no extension) and the body.
  */
 @PropertiesEnhancer.RewrittenAccessor
 public final class Layout extends BaseScalaTemplate<Html, Format<Html>> implements Template3 {
@@ -40,6 +41,10 @@ public final class Layout extends BaseScalaTemplate<Html, Format<Html>> implemen
 
     /** Admin page: navbar, flash messages, heading, body, then the page scripts. */
     public Html index(final String title, final Seq<String> scripts, final Html body) {
+        return page(title, scripts, body, true);
+    }
+
+    private Html page(final String title, final Seq<String> scripts, final Html body, final boolean heading) {
         List<Object> pageScripts = new ArrayList<Object>();
         for (String script : JavaConversions$.MODULE$.seqAsJavaList(scripts)) {
             // WebJar-style names ("lib/flot/jquery.flot") sit under public/lib, the app's own under public/javascripts
@@ -48,12 +53,13 @@ public final class Layout extends BaseScalaTemplate<Html, Format<Html>> implemen
         }
         return shell(title, html(format().raw("\n"), _display_(NavbarTemplate.instance.apply(title)),
                 format().raw("\n<div class=\"container\">\n  "), flashMessage("success"), flashMessage("error"),
-                format().raw("\n  <h2 class=\"page-title\">"), _display_(title), format().raw("</h2>\n  "),
+                heading ? html(format().raw("\n  <h2 class=\"page-title\">"), _display_(title), format().raw("</h2>\n  ")) : BoxedUnit.UNIT,
                 _display_(body), format().raw("\n</div>\n"), _display_(JavaConversions$.MODULE$.asScalaBuffer(pageScripts), ManifestFactory$.MODULE$.classType(Html.class))));
     }
 
+    /** The chart pages write their own heading. */
     public Html renderLayout(final String title, final Seq<String> scripts, final Html body) {
-        return index(title, scripts, body);
+        return page(title, scripts, body, false);
     }
 
     public Html renderPage(final String title, final Seq<String> scripts, final Html body) {
