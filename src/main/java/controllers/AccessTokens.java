@@ -23,6 +23,7 @@ import models.Permission;
 import models.Setting;
 
 import org.apache.commons.lang3.StringEscapeUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -74,8 +75,8 @@ public class AccessTokens extends BaseController {
     String licenseType = form.field("licenseType").value();
 
     Collection<Integer> allowedCodes = LicenseType.getCodes();
-    // Integer.valueOf throws on a missing or non-numeric value instead of adding a form error.
-    boolean valid = allowedCodes.contains(Integer.valueOf(licenseType));
+    // A missing or non-numeric value is not a code, so it gets the same form error.
+    boolean valid = StringUtils.isNumeric(licenseType) && allowedCodes.contains(Integer.valueOf(licenseType));
     if (!valid) {
       FormUtil.addError(form, "licenseType", "Unknown license type");
     }

@@ -135,7 +135,7 @@ public class Charts extends PrettyController {
       final Long tokenId = row.getLong("token_id");
       final String tokenIdCsv = String.valueOf(tokenId);
       final String nameCsv;
-      if (totalToken.id.equals(tokenId)) {
+      if (totalToken != null && totalToken.id.equals(tokenId)) {
         nameCsv = "[total sum]";
       } else {
         nameCsv = row.getString("name");
@@ -191,7 +191,7 @@ public class Charts extends PrettyController {
       final Long tokenId = row.getLong("id");
       final String tokenIdCsv = String.valueOf(tokenId);
       final String nameCsv;
-      if (totalToken.id.equals(tokenId)) {
+      if (totalToken != null && totalToken.id.equals(tokenId)) {
         nameCsv = "[total sum]";
       } else {
         nameCsv = row.getString("name");

@@ -115,7 +115,7 @@ public class LdapController extends BaseController {
       LdapDomain domain = form.get();
       if (domain.id != null) {
         LdapDomain existing = LdapDomain.find.byId(domain.id);
-        if (domain.getPassword() == null) {
+        if (StringUtils.isEmpty(domain.getPassword())) {
           domain.setPassword(existing.getPassword());
         }
         domain.update();

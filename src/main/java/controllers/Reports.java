@@ -84,10 +84,12 @@ public class Reports extends BaseController {
             );
         } else {
             RoiCalculator calculator = form.get();
+            RoiCalculator own = user.getRoiCalculator();
             user.setRoiCalculator(calculator);
-            // A null id means a new calculator, so it is inserted; otherwise the existing row is
-            // updated.
-            if (calculator.id == null) {
+            // A null id, or one that is not the user's own calculator, means a new calculator, so
+            // it is inserted; otherwise the user's existing row is updated.
+            if (calculator.id == null || own == null || !calculator.id.equals(own.getId())) {
+                calculator.setId(null);
                 calculator.save();
             } else {
                 calculator.update();

@@ -44,18 +44,23 @@ public class SettingsController extends BaseController {
   }
 
   public static Result smtpSave() {
-    // These two flags are set before validation, so a form that fails to bind still switches off
-    // the ZT mail service.
-    Setting.setUseZTMailService(false);
-    Setting.setMailServerConfigurationSaved();
-
     Form<Setting.SmtpSettings> form = Form.form(Setting.SmtpSettings.class).bindFromRequest();
 
     if (form.hasErrors()) {
       return badRequest(views.html.settings.SmtpSettingsTemplate.render(form));
     }
 
-    Setting.saveSmtpSettings(form.get());
+    // The two flags are set only once the form is valid, so a refused form leaves the mail
+    // service as it was.
+    Setting.setUseZTMailService(false);
+    Setting.setMailServerConfigurationSaved();
+
+    Setting.SmtpSettings settings = form.get();
+    // As in the connection test, an empty password keeps the stored one.
+    if (StringUtils.isEmpty(settings.getPassword())) {
+      settings.setPassword(Setting.getSmtpSettings().getPassword());
+    }
+    Setting.saveSmtpSettings(settings);
 
     flash("success", "SMTP settings saved successfully.");
     return redirect(routes.SettingsController.smtpIndex());
@@ -159,10 +164,13 @@ public class SettingsController extends BaseController {
     if (StringUtils.isEmpty(oldSubnetMask)) {
       subnets.add(subnetMask);
     } else {
-      // If the old mask is no longer in the list, indexOf returns -1 and set throws
-      // IndexOutOfBoundsException.
+      // If the old mask is no longer in the list, the new one is added instead.
       int position = subnets.indexOf(oldSubnetMask);
-      subnets.set(position, subnetMask);
+      if (position < 0) {
+        subnets.add(subnetMask);
+      } else {
+        subnets.set(position, subnetMask);
+      }
     }
 
     return saveIpRestrictions(subnets);

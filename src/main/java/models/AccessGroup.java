@@ -251,9 +251,8 @@ public class AccessGroup extends KeyedEntity implements EntityBean {
 
     public static boolean isNotFloating(Long groupId) {
         AccessGroup accessGroup = AccessGroup.findById(groupId);
-        // A missing or deleted group counts as not floating. A group whose licenseType is null
-        // throws NullPointerException here.
-        return accessGroup == null || !accessGroup.getLicenseType().equals(LicenseType.LS_FLOATING.getCode());
+        // A missing or deleted group, or one whose licenseType is null, counts as not floating.
+        return accessGroup == null || !LicenseType.LS_FLOATING.getCode().equals(accessGroup.getLicenseType());
     }
 
     @Override

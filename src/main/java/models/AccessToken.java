@@ -293,8 +293,8 @@ public class AccessToken extends KeyedEntity {
 
 	public static AccessToken findTotalToken(Long tokenId) {
 		AccessToken token = AccessToken.findById(tokenId);
-		// Fails when no token with this id is visible, because token is null then.
-		return getTotalToken(token.product);
+		// Null when no token with this id is visible.
+		return token == null ? null : getTotalToken(token.product);
 	}
 
 	public static List<AccessToken> getAccessTokenListForCharts(Product product) {
@@ -327,9 +327,9 @@ public class AccessToken extends KeyedEntity {
 	 * Marks all isActive=true where group.isDeleted=true as isActive=false.
 	 */
 	public static void fixModel() {
-		// Selects tokens whose group is deleted and whose group's isActive is true, then sets this
-		// token's own active flag to false.
-		List<AccessToken> inactiveDeleted = find.where().eq("group.isDeleted", true).eq("group.isActive", true).findList();
+		// Selects active tokens whose group is deleted, then sets each token's own active flag to
+		// false.
+		List<AccessToken> inactiveDeleted = find.where().eq("group.isDeleted", true).eq("active", true).findList();
 		for (AccessToken token : inactiveDeleted) {
 			token.setActive(false);
 			token.save();

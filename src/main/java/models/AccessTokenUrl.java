@@ -74,7 +74,7 @@ public class AccessTokenUrl extends KeyedEntity implements EntityBean {
 	 * renaming expiredAt or changing the alias breaks the sort. Newest expiry comes first.
 	 */
 	public static List<AccessTokenUrl> all() {
-		return find.fetch("token").order("t0.expired_at desc").findList();
+		return find.fetch("group").order("t0.expired_at desc").findList();
 	}
 	
 	

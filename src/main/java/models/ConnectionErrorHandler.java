@@ -18,8 +18,7 @@ final class ConnectionErrorHandler implements F.Function<Throwable, WSResponse> 
    */
   @Override
   public WSResponse apply(Throwable t) throws Throwable {
-    // Logs the cause of t rather than t, which can be null.
-    Ticket.log.error("Unable to connect to Examplesoft.", t.getCause());
+    Ticket.log.error("Unable to connect to Examplesoft.", t);
     // A null result reaches the caller of Ticket.send in place of a response.
     if (t instanceof IOException) {
       return null;

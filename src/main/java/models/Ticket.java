@@ -18,6 +18,7 @@ import java.util.Properties;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.builder.ToStringBuilder;
 import org.apache.commons.lang.builder.ToStringStyle;
 import org.apache.http.HttpEntity;
@@ -79,19 +80,23 @@ public class Ticket {
 		beforeSend();
 
 		File dir = TempFiles.createTempDir();
-		makeProperties(dir);
-		File comments = new File(dir, "comments");
-		FileUtils.writeStringToFile(comments, getMessage(), Charset.defaultCharset());
-		for (File att : getFiles()) {
-			// Only the attachment's file name is used, resolved against homeDir. Attachments with
-			// the same name overwrite each other in the zip.
-			FileUtils.copyFileToDirectory(new File(homeDir, att.getName()), dir);
-		}
+		try {
+			makeProperties(dir);
+			File comments = new File(dir, "comments");
+			FileUtils.writeStringToFile(comments, getMessage(), Charset.defaultCharset());
+			for (File att : getFiles()) {
+				// Only the attachment's file name is used, resolved against homeDir. Attachments with
+				// the same name overwrite each other in the zip.
+				FileUtils.copyFileToDirectory(new File(homeDir, att.getName()), dir);
+			}
 
-		File zipped = TempFiles.zipToTempFile(dir);
-		// The working directory is removed once zipped. The caller owns the returned zip file.
-		FileUtils.deleteQuietly(dir);
-		return zipped;
+			File zipped = TempFiles.zipToTempFile(dir);
+			return zipped;
+		} finally {
+			// The working directory is removed once zipped, or when building the zip fails. The
+			// caller owns the returned zip file.
+			FileUtils.deleteQuietly(dir);
+		}
 	}
 
 	/**
@@ -111,7 +116,8 @@ public class Ticket {
 			ActivationData data = Activation2.getActivationData();
 			props.put("name", data.getFullName());
 			props.put("organization", data.getCompany());
-			props.put("email", getEmail());
+			// An unset email is written as an empty value; Properties refuses null.
+			props.put("email", StringUtils.defaultString(getEmail()));
 			props.put("version", ProductVersion.getCurrentVersion());
 
 			// Properties.store also writes a timestamp line after the empty comment.

@@ -15,6 +15,7 @@ import java.util.Calendar;
 
 import models.AccessGroup;
 import models.AccessToken;
+import models.AccessTokenUrl;
 import models.EventType;
 import models.License;
 import models.Product;
@@ -115,6 +116,9 @@ public class AdminPagesTest extends ServerTest {
     AccessGroup created = group("Team A");
     String oldToken = created.getAuthToken();
     has(get("/groups"), "/" + oldToken + "\"", "data-token-url=");
+    System.setProperty("rebel.ls.host", "httpd.example.com");
+    has(get("/groups", "X-Forwarded-Proto", "https"), "https://httpd.example.com/" + oldToken);
+    System.clearProperty("rebel.ls.host");
     has(get("/" + oldToken), oldToken);
 
     long id = created.getId();
@@ -140,6 +144,7 @@ public class AdminPagesTest extends ServerTest {
     assertNotEquals(oldToken, newToken);
     assertEquals(404, get("/" + oldToken).status);
     assertEquals(200, get("/" + newToken).status);
+    assertEquals(oldToken, AccessTokenUrl.all().get(0).getAuthToken());
 
     assertEquals("/groups", post("/groups/" + id + "/delete").location);
     Response groups = get("/groups");

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.talnolio.licensing.LicenseType;
 import com.talnolio.licensing.verification.TestLicenses;
+import com.talnolio.ls.security.EmailToken;
 
 import java.util.Arrays;
 
 import models.AccessGroup;
 import models.Setting;
 
+import org.apache.commons.lang3.StringUtils;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -49,6 +51,15 @@ public class ApplicationTest extends ServerTest {
     assertEquals(400, login("admin@example.com", "wrong").status);
     assertEquals("/", login("admin@example.com", "secret1").location);
     assertEquals(200, get("/").status);
+
+    String longEmail = StringUtils.repeat("a", 64) + "@example.com";
+    admin(longEmail, "secret2");
+    get("/logout");
+    assertEquals("/", login(longEmail, "secret2").location);
+    assertEquals(200, get("/licenses").status);
+    Setting.setValue(Setting.Key.LS_GUID, "another-guid");
+    EmailToken.reloadGuid();
+    assertEquals("/login", get("/licenses").location);
   }
 
   @Test

@@ -177,6 +177,8 @@ public class ConfigurationPagesTest extends ServerTest {
     InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(BASE);
     config.addAdditionalBindCredentials("cn=admin," + BASE, "adminpw");
     config.setSchema(null);
+    // Connections left open would soon be refused.
+    config.setMaxConnections(4);
     config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
     InMemoryDirectoryServer ldap = new InMemoryDirectoryServer(config);
     ldap.add("dn: " + BASE, "objectClass: domain", "dc: example");
@@ -247,6 +249,8 @@ public class ConfigurationPagesTest extends ServerTest {
       String[] edit = domainForm(port, null, "id", id.toString());
       assertEquals("/configuration/ldap", post("/configuration/ldap", edit).location);
       assertEquals("adminpw", LdapDomain.find.byId(id).getPassword());
+      assertEquals("/configuration/ldap", post("/configuration/ldap", domainForm(port, "", "id", id.toString())).location);
+      assertEquals("adminpw", LdapDomain.find.byId(id).getPassword());
       assertTrue(post("/configuration/ldap/test", domainForm(port, "", "id", id.toString())).body
           .contains("Connection succeeded."));
 
@@ -291,6 +295,7 @@ public class ConfigurationPagesTest extends ServerTest {
       assertEquals(200, get("/configuration/mail").status);
       assertEquals("/configuration/mail", post("/configuration/mail", smtp(port, "mailpw")).location);
       assertFalse(get("/configuration/mail").body.contains("mailpw"));
+      assertEquals("/configuration/mail", post("/configuration/mail", smtp(port, "")).location);
       assertTrue(post("/configuration/mail/test", smtp(port, "")).body.contains("Connection succeeded."));
       assertTrue(post("/configuration/mail/test", smtp(port, "wrong")).body.contains("Connection failed."));
       assertEquals(200, post("/groups/send-token", "email", "dev@example.com", "token", "tok-1").status);
@@ -317,6 +322,8 @@ public class ConfigurationPagesTest extends ServerTest {
     try {
       signIn();
       assertEquals("/configuration/mail", post("/configuration/mail/zt").location);
+      assertTrue(Setting.isUseZTMailService());
+      assertEquals(400, post("/configuration/mail", "host", "", "port", "25").status);
       assertTrue(Setting.isUseZTMailService());
       assertTrue(post("/configuration/mail/zt/test").body.contains("Connection succeeded."));
     } finally {

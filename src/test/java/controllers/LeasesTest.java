@@ -96,6 +96,9 @@ public class LeasesTest extends ClientTest {
     assertEquals("SUCCESS", status(agent));
     assertEquals("SUCCESS", status(client("PUT", "/agent/leases/" + agent.get("id"), team, "a", "product", "JRebel")));
     assertEquals(1, client("GET", "/agent/leases", team, "a", "product", "JRebel").size());
+    Response failed = post("/jrebel/leases", "token", team, "guid", "e", "username", "os-e", "rebelVersion", "7.0");
+    assertEquals(500, failed.status);
+    assertFalse(failed.body, failed.body.contains("Something went wrong"));
 
     AccessGroup group = AccessGroup.findByToken(team);
     group.setSubnetMask("10.0.0.0/8");

@@ -78,7 +78,7 @@ public class RebelUsersPageTest extends ServerTest {
 
     has(get("/groups"), "Managed team", "href=\"/users?product=JRebel&groupId=" + groupId + "\"");
     String listUrl = "/users/managed?groupId=" + groupId;
-    has(get(listUrl), "dev@example.com", "formaction=\"/users/managed/" + id + "/block\"");
+    has(get(listUrl), "dev@example.com", "(JRebel, managed)", "formaction=\"/users/managed/" + id + "/block\"");
     assertFalse(get("/users/managed?groupId=999").body.contains("dev@example.com"));
 
     assertEquals("/users/managed", post("/users/managed/" + id + "/block").location);

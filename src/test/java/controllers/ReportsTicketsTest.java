@@ -87,6 +87,15 @@ public class ReportsTicketsTest extends ServerTest {
     assertEquals("20", field(get("/reports/roi").body, "devCount"));
     assertEquals(1, RoiCalculator.find.findRowCount());
 
+    // Another user posting this calculator's id gets a calculator of their own.
+    admin("bob@example.com", "secret2");
+    get("/logout");
+    assertEquals("/", login("bob@example.com", "secret2").location);
+    assertEquals("/reports/roi", post("/reports/roi", "id", field(saved, "id"), "devCount", "7", "hourlyWage",
+        "50", "redeployTime", "2", "redeploysPerHour", "5", "currency", "USD", "button", "save").location);
+    assertEquals("7", field(get("/reports/roi").body, "devCount"));
+    assertEquals(20, RoiCalculator.find.byId(Long.valueOf(field(saved, "id"))).getDevCount().intValue());
+
     assertEquals("/reports/roi", post("/reports/roi", "devCount", "", "button", "reset").location);
     assertEquals("40", field(get("/reports/roi").body, "hourlyWage"));
   }
@@ -109,6 +118,7 @@ public class ReportsTicketsTest extends ServerTest {
     assertTrue(ticket.body.contains("comments"));
     assertTrue(ticket.body.contains(log.getName()));
     assertEquals(200, post("/support", "email", "", "message", "m", "download", "").status);
+    assertEquals(200, post("/support", "message", "m", "download", "").status);
   }
 
   @Test

@@ -111,6 +111,12 @@ public class ModelsTest {
     assertNull(AccessGroup.findByToken(group.getAuthToken()));
     assertNull(AccessGroup.findById(group.id));
     assertTrue(AccessGroup.allActiveOfType(LicenseType.LS_MANAGED).isEmpty());
+
+    AccessGroup untyped = new AccessGroup();
+    untyped.setName("Untyped");
+    untyped.generateAuthToken();
+    untyped.save();
+    assertTrue(AccessGroup.isNotFloating(untyped.id));
   }
 
   @Test

@@ -91,11 +91,6 @@ public class AppConfig {
     Setting.setValue(Key.VERSION_2_1_1_MIGRATIONS_COMPLETE, true);
   }
 
-  /** Same as {@link #isMigratedTo211()}: the chart jobs wait for the 2.1.1 migration. */
-  public static boolean environmentName() {
-    return isMigratedTo211();
-  }
-
   public static boolean isAggregatedDataDeleted() {
     return Setting.getBoolean(Key.VERSION_2_1_1_MIGRATIONS_STARTED, false);
   }
@@ -110,10 +105,5 @@ public class AppConfig {
 
   public static void setMigratedTo300() {
     Setting.setValue(Key.VERSION_3_MIGRATIONS_COMPLETE, true);
-  }
-
-  /** Same as {@link #isMigratedTo300()}: the 3.0.0 migration job is scheduled only while false. */
-  public static boolean isMigrate300Enabled() {
-    return isMigratedTo300();
   }
 }

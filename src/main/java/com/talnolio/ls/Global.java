@@ -207,8 +207,8 @@ public class Global extends GlobalSettings implements ChartLabels, ManagedGroupT
     final String path = stripContextPath(requestHeader.path());
 
     // Only /agent and /jrebel requests use the framework's default error response; all other paths
-    // get the HTML error page.
-    if (path != null && (path.startsWith("/agent") || path.startsWith("/jrebel"))) {
+    // get the HTML error page. The stripped path has no leading slash.
+    if (path != null && (path.startsWith("agent") || path.startsWith("jrebel"))) {
       // On /agent/* and /jrebel/* fall back to the default error handling
       return super.onError(requestHeader, throwable);
     } else {
@@ -358,7 +358,7 @@ public class Global extends GlobalSettings implements ChartLabels, ManagedGroupT
     scheduleAtFixedRate(MigrateTo211Job.getInstance(),
             new JobSchedule(10, TimeUnit.SECONDS, 1, TimeUnit.MINUTES));
 
-    if (!AppConfig.isMigrate300Enabled()) {
+    if (!AppConfig.isMigratedTo300()) {
       scheduleAtFixedRate(MigrateTo300Job.getInstance(), new JobSchedule(20, TimeUnit.SECONDS, 1, TimeUnit.MINUTES));
     }
 

@@ -323,7 +323,7 @@ public final class RebelUsersTemplate2
         String jrebelName = Product.JRebel.name();
         return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[] {
                                 _display_(leaseInfo.getProduct(), ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
-                                _display_((leaseProduct == null ? jrebelName == null : leaseProduct.equals(jrebelName)) ?
+                                _display_((leaseProduct == null ? jrebelName == null : leaseProduct.name().equals(jrebelName)) ?
                                                   _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                               format().raw(", "), _display_(leaseInfo.getLicenseType().getName())})),
                                                             ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :

@@ -91,6 +91,9 @@ public class ExpiringLicenseMailerJob implements Runnable {
         LOG.error("SMTP service is not configured");
         // Leaves lastNotifiedAt unchanged, so the same licenses are tried again on the next run.
         Ebean.rollbackTransaction();
+      } finally {
+        // Rolls back and releases a transaction that any other exception left open.
+        Ebean.endTransaction();
       }
     }
     LOG.info("ExpiringLicenseMailerJob completed in {} ms", StopWatchUtil.stopWatch(watch));

@@ -23,6 +23,10 @@ class LatestVersionHandler implements F.Function<WSResponse, Void> {
 
   @Override
   public Void apply(WSResponse response) {
+    // Only a successful download holds a version; an error page keeps the stored one.
+    if (response.getStatus() != 200) {
+      return null;
+    }
     // Newlines are removed and surrounding whitespace stripped, so the stored value is a bare
     // version string.
     String version = StringUtils.strip(response.getBody().replaceAll("\\n", ""));

@@ -42,9 +42,9 @@ public class MigrateTo211Job extends UpgradeJobBase {
       return;
     }
 
-    // Proceeds only when tryAcquire returns false; release is then guaranteed by the finally
+    // Proceeds only when tryAcquire takes the lock; release is then guaranteed by the finally
     // block.
-    if (tryAcquire()) {
+    if (!tryAcquire()) {
       return;
     }
 

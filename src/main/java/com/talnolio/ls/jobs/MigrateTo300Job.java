@@ -33,8 +33,8 @@ public class MigrateTo300Job extends UpgradeJobBase {
       return;
     }
 
-    // Proceeds only when tryAcquire returns false; release happens in finally.
-    if (tryAcquire()) {
+    // Proceeds only when tryAcquire takes the lock; release happens in finally.
+    if (!tryAcquire()) {
       return;
     }
     try {

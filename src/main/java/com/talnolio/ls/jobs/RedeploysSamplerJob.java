@@ -119,14 +119,14 @@ public class RedeploysSamplerJob implements Runnable, Callable {
   }
 
   @SuppressWarnings("synthetic-access")
-  public Integer sample() {
+  public synchronized Integer sample() {
     if (this.running) {
       log.info("Another instance of RedeploysSampler job already running! Skipping!");
       return 0;
     }
 
-    // Sampling runs only when the configured environment check passes or under tests.
-    if (!AppConfig.environmentName() && !Play.application().isTest()) {
+    // Sampling runs only once the 2.1.1 migrations are complete, or under tests.
+    if (!AppConfig.isMigratedTo211() && !Play.application().isTest()) {
       log.info("Skipping sampling until migrations to 2.1.1 are complete");
       return 0;
     }

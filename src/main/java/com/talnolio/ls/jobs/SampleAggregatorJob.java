@@ -44,13 +44,13 @@ public class SampleAggregatorJob implements Runnable, Callable {
     runAggregation();
   }
 
-  public Integer runAggregation() {
+  public synchronized Integer runAggregation() {
     if (this.running) {
       log.info("Another instance of SampleAggregatorJob job already running! Skipping!");
       return 0;
     }
 
-    if (!AppConfig.environmentName() && !Play.application().isTest()) {
+    if (!AppConfig.isMigratedTo211() && !Play.application().isTest()) {
       log.info("Skipping sampling until migrations to 2.1.1 are complete");
       return 0;
     }

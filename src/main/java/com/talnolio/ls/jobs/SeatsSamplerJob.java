@@ -56,7 +56,7 @@ public class SeatsSamplerJob implements Runnable {
       log.info("Another instance of SeatsSampler job already running! Skipping!");
       return;
     }
-    if (!AppConfig.environmentName() && !Play.application().isTest()) {
+    if (!AppConfig.isMigratedTo211() && !Play.application().isTest()) {
       log.info("Skipping sampling until migrations to 2.1.1 are complete");
       return;
     }

@@ -19,14 +19,14 @@ public abstract class UpgradeJobBase implements Runnable {
   private static final AtomicBoolean LOCK = new AtomicBoolean(false);
 
   /**
-   * @return true when the lock could NOT be taken (another upgrade is running)
+   * @return true when the lock was taken; false when another upgrade is running
    */
   protected boolean tryAcquire() {
-    boolean busy = !LOCK.compareAndSet(false, true);
-    if (busy) {
+    boolean acquired = LOCK.compareAndSet(false, true);
+    if (!acquired) {
       logger.info("{}: another upgrade job is running, skipping this run", getClass().getSimpleName());
     }
-    return busy;
+    return acquired;
   }
 
   protected void release() {

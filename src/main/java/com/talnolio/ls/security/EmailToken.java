@@ -1,9 +1,11 @@
 package com.talnolio.ls.security;
 
+import java.security.MessageDigest;
+
 import models.Setting;
 
+import org.apache.commons.codec.digest.HmacUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.mindrot.jbcrypt.BCrypt;
 
 public class EmailToken {
 
@@ -20,16 +22,16 @@ public class EmailToken {
     }
 
     public static String encodeEmail(String email) {
-        // BCrypt adds its own random salt, so the same email gives a different token each time;
-        // the GUID acts as a fixed extra salt.
-        return email + "," + BCrypt.hashpw(email + guidSalt, BCrypt.gensalt());
+        // An HMAC-SHA256 of the whole email keyed with the GUID, so no part of either is cut off.
+        return email + "," + HmacUtils.hmacSha256Hex(guidSalt, email);
     }
 
     final boolean isTokenValid() {
         // The split limit of two keeps any further commas inside the hash part; a null token gives
         // null parts and fails.
         String[] parts = StringUtils.split(token, ",", 2);
-        return parts != null && parts.length == 2 && BCrypt.checkpw(parts[0] + guidSalt, parts[1]);
+        return parts != null && parts.length == 2
+            && MessageDigest.isEqual(HmacUtils.hmacSha256Hex(guidSalt, parts[0]).getBytes(), parts[1].getBytes());
     }
 
     final String getEmail() {

@@ -19,9 +19,9 @@ public class SecurityHandler extends AbstractDeadboltHandler implements ManagedG
 
     @Override
     public F.Promise<Result> beforeAuthCheck(Http.Context context) {
-        // Returns null both when the session has no email and when its token fails the hash check.
-        String email = getSessionEmail(context.session());
-        if (email == null) {
+        // getSubject first restores the session from a valid remember cookie; it is null when
+        // neither the session nor the cookie names a user.
+        if (getSubject(context) == null) {
             return F.Promise.pure(redirect(routes.Application.login()));
         }
 

@@ -194,8 +194,7 @@ public class HourlyTotalRowsCreatorService {
       query.append("           AND ss.token_id != :totalTokenId ");
       // Restricts the sum to tokens of this product, so each product's total counts only its own
       // tokens.
-      query.append("           AND at.product = :product ");
-      query.append("       GROUP BY ss.created_at), ");
+      query.append("           AND at.product = :product), ");
       query.append("     0), ");
       query.append("  :interval ");
       query.append(")");

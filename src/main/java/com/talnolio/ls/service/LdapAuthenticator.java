@@ -56,7 +56,13 @@ public class LdapAuthenticator {
       LOG.debug("Testing connection to LDAP domain {}", domain.getName());
 
       LdapLoginDto login = LdapLoginDto.createByFullUserDn(domain.getAdmin(), domain.getPassword());
-      boolean ok = tryBind(connect(), login, true);
+      LDAPConnection connection = connect();
+      boolean ok;
+      try {
+        ok = tryBind(connection, login, true);
+      } finally {
+        connection.close();
+      }
 
       if (ok) {
         LOG.info("Connection test to LDAP domain {} succeeded.", domain.getName());
@@ -75,10 +81,11 @@ public class LdapAuthenticator {
 
   public LicenseServerUser authenticate(String username, String password) {
     LdapLoginDto login = new LdapLoginDto(username, password);
+    LDAPConnection adminConnection = null;
 
     try {
       LOG.debug("Attempting GUI login with username '{}' against LDAP domain '{}' ..", login.getScreenName(), domain.getName());
-      LDAPConnection adminConnection = connect();
+      adminConnection = connect();
 
       // The admin bind is needed first because the user's full DN is looked up with admin rights.
       if (!bind(adminConnection, LdapLoginDto.createByFullUserDn(domain.getAdmin(), domain.getPassword()))) {
@@ -93,7 +100,10 @@ public class LdapAuthenticator {
 
       // A separate connection is used so the admin connection stays bound for the group search
       // below.
-      if (!bind(connect(), login)) {
+      LDAPConnection userConnection = connect();
+      boolean userBound = bind(userConnection, login);
+      userConnection.close();
+      if (!userBound) {
         LOG.info("LDAP Login failed for user '{}' (converted username '{}').. probably the password is incorrect!", login.getScreenName(), login.getScreenNameLdapCompatible());
         return null;
       }
@@ -143,6 +153,11 @@ public class LdapAuthenticator {
       LOG.error("LDAP error while getting User for login: {}", ex.getMessage());
       LOG.debug("LDAP error while getting User for login - detailed exception : ", ex);
       return null;
+    }
+    finally {
+      if (adminConnection != null) {
+        adminConnection.close();
+      }
     }
   }
 
@@ -259,9 +274,10 @@ public class LdapAuthenticator {
     if (groups == null) {
       groups = Maps.newHashMap();
 
+      LDAPConnection conn = null;
       try {
         LOG.debug("Fetching user groups from LDAP domain {} ..", domain.getName());
-        LDAPConnection conn = connect();
+        conn = connect();
         if (bind(conn, LdapLoginDto.createByFullUserDn(domain.getAdmin(), domain.getPassword()))) {
           String root = domain.getGroupsDirectoryAbsoluteDn();
           Filter f = Filter.createPresenceFilter(domain.getGroupAttribute());
@@ -280,6 +296,11 @@ public class LdapAuthenticator {
       catch (Exception ex) {
         LOG.error("LDAP exception while trying to fetch user groups: {}", ex.getMessage());
         LOG.debug("LDAP exception while trying to fetch user groups - exception details: ", ex);
+      }
+      finally {
+        if (conn != null) {
+          conn.close();
+        }
       }
 
     }

@@ -241,8 +241,8 @@ public class NetworkUtils {
         // the original scheme comes in the X-Forwarded-Proto header.
         String[] proto = Http.Context.current().request().headers().get("X-Forwarded-Proto");
         if (proto != null && "https".equals(proto[0])) {
-            // Replaces every "http" in the URL, including any in the path.
-            myUrl = StringUtils.replace(myUrl, "http", "https");
+            // Only the scheme is switched, not any "http" in the host or path.
+            myUrl = StringUtils.replaceOnce(myUrl, "http://", "https://");
         }
 
         myUrl = StringUtils.stripEnd(myUrl, "/");

@@ -9,13 +9,12 @@ class NumberSortKey extends SortKey {
   }
 
   /**
-   * Numbers compare by value; the subtraction can overflow for values far apart, e.g.
-   * Integer.MIN_VALUE against 1.
+   * Numbers compare by value.
    */
   @Override
   public int compareRank(SortKey other) {
     if (other instanceof NumberSortKey) {
-      return value - ((NumberSortKey) other).value;
+      return Integer.compare(value, ((NumberSortKey) other).value);
     }
     return super.compareRank(other);
   }

@@ -48,9 +48,8 @@ public class WebUtils {
         }
 
         if (https) {
-            // Replaces every "http" in the host, so a host already starting with "https" becomes
-            // "httpss".
-            host = StringUtils.replace(host, "http", "https");
+            // Only the scheme is switched; a host already starting with "https" stays as it is.
+            host = StringUtils.replaceOnce(host, "http://", "https://");
         }
 
         // Strip trailing slashes before appending the path
@@ -70,8 +69,7 @@ public class WebUtils {
         } else if (customPort.contains(":")) {
             // port has been specified. Let's compare with the https one
             String actualPort = customPort.split(":")[1];
-            // A substring match, so port "8443" matches https.port "443".
-            return actualPort != null && actualPort.contains(httpsPort);
+            return actualPort != null && actualPort.equals(httpsPort);
         } else {
             // if http port is default and https port is not, ls is over http
             if (isHttpPortDefault() && !isHttpsPortDefault()) {

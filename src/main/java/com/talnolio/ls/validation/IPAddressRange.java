@@ -16,7 +16,7 @@ import play.data.Form;
 @Target(value = { ElementType.FIELD })
 @Retention(value = RetentionPolicy.RUNTIME)
 @Constraint(validatedBy = IPAddressRangeValidator.class)
-@Form.Display(name = "constraint.alluppercase")
+@Form.Display(name = "constraint.ipaddressrange")
 public @interface IPAddressRange {
   // The default message names the accepted CIDR form.
   public String message() default IPAddressRangeValidator.DEFAULT_MESSAGE;

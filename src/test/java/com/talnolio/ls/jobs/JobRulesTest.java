@@ -78,7 +78,7 @@ public class JobRulesTest extends AppTest {
     AccessToken total = AccessToken.getTotalToken(Product.JRebel);
     sample("seats_sample", total, ten, 9, Calendar.HOUR_OF_DAY);
 
-    assertFalse(MigrateTo300Job.getInstance().tryAcquire());
+    assertTrue(MigrateTo300Job.getInstance().tryAcquire());
     MigrateTo211Job.getInstance().run();
     MigrateTo300Job.getInstance().release();
     assertEquals(3, count("seats_sample"));

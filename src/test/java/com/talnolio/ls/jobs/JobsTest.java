@@ -5,6 +5,7 @@ import static com.talnolio.licensing.LicenseType.LS_MANAGED;
 import static org.junit.Assert.*;
 
 import com.avaje.ebean.Ebean;
+import com.talnolio.ls.service.HourlyTotalRowsCreatorService;
 import com.talnolio.ls.util.CalendarUtils;
 
 import java.io.File;
@@ -73,6 +74,11 @@ public class JobsTest extends AppTest {
     assertEquals(Integer.valueOf(1), sampleValue("seats_sample", managed, hour(0), HOURLY));
     assertEquals(Integer.valueOf(3), sampleValue("seats_sample", AccessToken.getTotalToken(Product.JRebel), hour(0), HOURLY));
     assertEquals(3, count("seats_sample"));
+
+    // With no start the period reaches back over every earlier sample.
+    sample("seats_sample", floating, hour(-2), 4, HOURLY);
+    HourlyTotalRowsCreatorService.getInstance().createSeatsTotalRows(null, CalendarUtils.toCalendar(hour(0)));
+    assertEquals(Integer.valueOf(7), sampleValue("seats_sample", AccessToken.getTotalToken(Product.JRebel), hour(0), HOURLY));
   }
 
   @Test
