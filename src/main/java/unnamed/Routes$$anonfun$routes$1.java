@@ -187,12 +187,12 @@ public final class Routes$$anonfun$routes$1 extends AbstractPartialFunction<Requ
       case 88: return r.call(new LeasesValidateConnectionHandler(this));
       case 89: return r.call(new LeasesLicenseStatusHandler(this));
       case 90: return r.call(new LeasesOnReactivateHandler(this));
-      case 91: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsUsageHistoryActionHandler(this));
-      case 92: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsUsageHistoryAction2Handler(this));
-      case 93: return r.call(p.fromPath("productName", None$.MODULE$, STRING), new ChartsUsageHistoryHandler(this));
-      case 94: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsTimeSavedActionHandler(this));
-      case 95: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsTimeSavedAction2Handler(this));
-      case 96: return r.call(p.fromPath("productName", None$.MODULE$, STRING), new ChartsTimeSavedHandler(this));
+      case 91: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsUsageHistory91Handler(this));
+      case 92: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsUsageHistory92Handler(this));
+      case 93: return r.call(p.fromPath("productName", None$.MODULE$, STRING), new ChartsUsageHistory93Handler(this));
+      case 94: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsTimeSaved94Handler(this));
+      case 95: return r.call(Router.Param$.MODULE$.apply("productName", new Right(null)), new ChartsTimeSaved95Handler(this));
+      case 96: return r.call(p.fromPath("productName", None$.MODULE$, STRING), new ChartsTimeSaved96Handler(this));
       case 97: return r.call(new ReportsRoiCalculatorHandler(this));
       case 98: return r.call(new ReportsSaveHandler(this));
       case 99: return r.call(new Routes$$anonfun$routes$1$$anonfun$applyOrElse$100(this));

@@ -350,22 +350,22 @@ public final class Routes$ implements Router.Routes {
   public Router.HandlerInvoker<Result> Routes$$controllers_AccessTokens_delete71_invoker() { return invoker(71, new Routes$$anonfun$routes$1.Invocation(71)); }
   public Router.HandlerInvoker<Result> Routes$$controllers_AccessTokens_sendToken72_invoker() { return invoker(72, new Routes$$anonfun$routes$1.Invocation(72)); }
   public Router.HandlerInvoker<Result> Routes$$controllers_AccessTokens_deleteOldToken73_invoker() { return invoker(73, new AccessTokensDeleteOldTokenInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_all74_invoker() { return invoker(74, new LeasesAllInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_create75_invoker() { return invoker(75, new LeasesCreateInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_reserveManagedSeat76_invoker() { return invoker(76, new LeasesReserveManagedSeatInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_update77_invoker() { return invoker(77, new LeasesUpdateInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_delete78_invoker() { return invoker(78, new LeasesDeleteInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_submitStatistics79_invoker() { return invoker(79, new LeasesSubmitStatisticsInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_validateConnection80_invoker() { return invoker(80, new LeasesValidateConnectionInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_licenseStatus81_invoker() { return invoker(81, new LeasesLicenseStatusInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_all82_invoker() { return invoker(82, new LeasesAllInvoker2()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_create83_invoker() { return invoker(83, new LeasesCreateInvoker2()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_reserveManagedSeat84_invoker() { return invoker(84, new LeasesReserveManagedSeatInvoker2()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_update85_invoker() { return invoker(85, new LeasesUpdateInvoker2()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_delete86_invoker() { return invoker(86, new LeasesDeleteInvoker2()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_submitStatistics87_invoker() { return invoker(87, new LeasesSubmitStatisticsInvoker2()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_validateConnection88_invoker() { return invoker(88, new LeasesValidateConnectionInvoker2()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_licenseStatus89_invoker() { return invoker(89, new LeasesLicenseStatusInvoker2()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_all74_invoker() { return invoker(74, new LeasesAll74Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_create75_invoker() { return invoker(75, new LeasesCreate75Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_reserveManagedSeat76_invoker() { return invoker(76, new LeasesReserveManagedSeat76Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_update77_invoker() { return invoker(77, new LeasesUpdate77Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_delete78_invoker() { return invoker(78, new LeasesDelete78Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_submitStatistics79_invoker() { return invoker(79, new LeasesSubmitStatistics79Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_validateConnection80_invoker() { return invoker(80, new LeasesValidateConnection80Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_licenseStatus81_invoker() { return invoker(81, new LeasesLicenseStatus81Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_all82_invoker() { return invoker(82, new LeasesAll82Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_create83_invoker() { return invoker(83, new LeasesCreate83Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_reserveManagedSeat84_invoker() { return invoker(84, new LeasesReserveManagedSeat84Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_update85_invoker() { return invoker(85, new LeasesUpdate85Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_delete86_invoker() { return invoker(86, new LeasesDelete86Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_submitStatistics87_invoker() { return invoker(87, new LeasesSubmitStatistics87Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_validateConnection88_invoker() { return invoker(88, new LeasesValidateConnection88Invoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Leases_licenseStatus89_invoker() { return invoker(89, new LeasesLicenseStatus89Invoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_Leases_onReactivate90_invoker() { return invoker(90, new LeasesOnReactivateInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_Charts_usageHistory91_invoker() { return invoker(91, new ChartsUsageHistoryInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_Charts_usageHistory92_invoker() { return invoker(92, new ChartsUsageHistoryInvoker()); }
@@ -383,9 +383,9 @@ public final class Routes$ implements Router.Routes {
   public Router.HandlerInvoker<Result> Routes$$controllers_api_RestStatus_seats104_invoker() { return invoker(104, new Routes$$anonfun$Routes$$controllers_api_RestStatus_seats104_invoker$1()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_api_AdminCommands_backupDatabase105_invoker() { return invoker(105, new AdminCommandsBackupDatabaseInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_api_RestAccessTokens_list106_invoker() { return invoker(106, new Routes$$anonfun$Routes$$controllers_api_RestAccessTokens_list106_invoker$1()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_api_RestAccessTokens_getById107_invoker() { return invoker(107, new RestAccessTokensGetByIdInvoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_api_RestAccessTokens_getById107_invoker() { return invoker(107, new RestAccessTokensGetById107Invoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_api_RestAccessTokens_list108_invoker() { return invoker(108, new Routes$$anonfun$Routes$$controllers_api_RestAccessTokens_list108_invoker$1()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_api_RestAccessTokens_getById109_invoker() { return invoker(109, new RestAccessTokensGetByIdInvoker2()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_api_RestAccessTokens_getById109_invoker() { return invoker(109, new RestAccessTokensGetById109Invoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_api_RestRebels_list110_invoker() { return invoker(110, new Routes$$anonfun$Routes$$controllers_api_RestRebels_list110_invoker$1()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_api_RestRebels_status111_invoker() { return invoker(111, new Routes$$anonfun$Routes$$controllers_api_RestRebels_status111_invoker$1()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_api_RestRebels_getById112_invoker() { return invoker(112, new Routes$$anonfun$Routes$$controllers_api_RestRebels_getById112_invoker$1()); }

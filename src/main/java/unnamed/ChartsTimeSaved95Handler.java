@@ -8,17 +8,17 @@ import scala.runtime.AbstractFunction1;
 /**
  * Builds the time saved handler for route 95, whose product name is the route's fixed value.
  */
-public final class ChartsTimeSavedAction2Handler extends AbstractFunction1<String, Handler> implements Serializable {
+public final class ChartsTimeSaved95Handler extends AbstractFunction1<String, Handler> implements Serializable {
 
   @Override
   public final Handler apply(String productName) {
     return Routes$.MODULE$.Routes$$controllers_Charts_timeSaved95_invoker().call(
-      new ChartsTimeSavedAction2(this, productName));
+      new ChartsTimeSaved95Action(this, productName));
 
   }
 
 
-  public ChartsTimeSavedAction2Handler(Routes$$anonfun$routes$1 $outer) {}
+  public ChartsTimeSaved95Handler(Routes$$anonfun$routes$1 $outer) {}
 
   public static final long serialVersionUID = 0L;
 

@@ -5,7 +5,7 @@ import scala.Serializable;
 /**
  * Calls the route's action directly; the action takes no arguments.
  */
-public final class LeasesAllInvoker2 extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
+public final class LeasesAll82Invoker extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
     public static final long serialVersionUID = 0L;
 
     @Override

@@ -5,11 +5,11 @@ import scala.Serializable;
 /**
  * Calls the route's action directly; the action takes no arguments here.
  */
-public final class LeasesSubmitStatisticsInvoker2 extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
+public final class LeasesValidateConnection80Invoker extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
     public static final long serialVersionUID = 0L;
 
     @Override
     public final play.mvc.Result apply() {
-        return controllers.Leases.submitStatistics();
+        return controllers.Leases.validateConnection();
     }
 }

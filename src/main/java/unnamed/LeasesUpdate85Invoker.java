@@ -5,7 +5,7 @@ import scala.Serializable;
 import scala.runtime.BoxesRunTime;
 
 // Calls the route's action with a placeholder argument.
-public final class LeasesUpdateInvoker extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
+public final class LeasesUpdate85Invoker extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
     public static final long serialVersionUID = 0L;
 
     @Override

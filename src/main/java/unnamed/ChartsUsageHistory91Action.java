@@ -5,7 +5,7 @@ import play.mvc.Result;
 import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
-public final class ChartsUsageHistoryAction extends AbstractFunction0<Result> implements Serializable {
+public final class ChartsUsageHistory91Action extends AbstractFunction0<Result> implements Serializable {
 
   private final String productName;
 
@@ -19,7 +19,7 @@ public final class ChartsUsageHistoryAction extends AbstractFunction0<Result> im
   /**
    * Only the product name is kept; the outer handler is discarded.
    */
-  public ChartsUsageHistoryAction(ChartsUsageHistoryActionHandler $outer, String productName) {
+  public ChartsUsageHistory91Action(ChartsUsageHistory91Handler $outer, String productName) {
     this.productName = productName;
 
   }

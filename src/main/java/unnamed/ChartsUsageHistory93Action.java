@@ -5,7 +5,7 @@ import play.mvc.Result;
 import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
-public final class ChartsUsageHistoryAction3 extends AbstractFunction0<Result> implements Serializable {
+public final class ChartsUsageHistory93Action extends AbstractFunction0<Result> implements Serializable {
 
   private final String productName;
 
@@ -19,7 +19,7 @@ public final class ChartsUsageHistoryAction3 extends AbstractFunction0<Result> i
   /**
    * Only the product name is kept; the outer handler is discarded.
    */
-  public ChartsUsageHistoryAction3(ChartsUsageHistoryHandler $outer, String productName) {
+  public ChartsUsageHistory93Action(ChartsUsageHistory93Handler $outer, String productName) {
     this.productName = productName;
 
   }

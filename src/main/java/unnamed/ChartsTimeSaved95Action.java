@@ -5,7 +5,7 @@ import play.mvc.Result;
 import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
-public final class ChartsTimeSavedAction extends AbstractFunction0<Result> implements Serializable {
+public final class ChartsTimeSaved95Action extends AbstractFunction0<Result> implements Serializable {
 
   private final String productName;
 
@@ -19,7 +19,7 @@ public final class ChartsTimeSavedAction extends AbstractFunction0<Result> imple
   /**
    * Only the product name is kept; the outer handler is discarded.
    */
-  public ChartsTimeSavedAction(ChartsTimeSavedActionHandler $outer, String productName) {
+  public ChartsTimeSaved95Action(ChartsTimeSaved95Handler $outer, String productName) {
     this.productName = productName;
 
   }

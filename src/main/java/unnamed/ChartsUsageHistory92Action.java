@@ -5,21 +5,21 @@ import play.mvc.Result;
 import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
-public final class ChartsTimeSavedAction3 extends AbstractFunction0<Result> implements Serializable {
+public final class ChartsUsageHistory92Action extends AbstractFunction0<Result> implements Serializable {
 
   private final String productName;
 
   @Override
   public final Result apply() {
     // The product name is passed through exactly as captured, with no null or empty check.
-    return controllers.Charts.timeSaved(
+    return controllers.Charts.usageHistory(
     productName);
   }
 
   /**
    * Only the product name is kept; the outer handler is discarded.
    */
-  public ChartsTimeSavedAction3(ChartsTimeSavedHandler $outer, String productName) {
+  public ChartsUsageHistory92Action(ChartsUsageHistory92Handler $outer, String productName) {
     this.productName = productName;
 
   }

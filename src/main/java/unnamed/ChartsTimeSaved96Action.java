@@ -5,7 +5,7 @@ import play.mvc.Result;
 import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
-public final class ChartsTimeSavedAction2 extends AbstractFunction0<Result> implements Serializable {
+public final class ChartsTimeSaved96Action extends AbstractFunction0<Result> implements Serializable {
 
   private final String productName;
 
@@ -19,7 +19,7 @@ public final class ChartsTimeSavedAction2 extends AbstractFunction0<Result> impl
   /**
    * Only the product name is kept; the outer handler is discarded.
    */
-  public ChartsTimeSavedAction2(ChartsTimeSavedAction2Handler $outer, String productName) {
+  public ChartsTimeSaved96Action(ChartsTimeSaved96Handler $outer, String productName) {
     this.productName = productName;
 
   }

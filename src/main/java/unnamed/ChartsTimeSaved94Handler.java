@@ -8,17 +8,17 @@ import scala.runtime.AbstractFunction1;
 /**
  * Builds the time saved handler for route 94, whose product name is the route's fixed value.
  */
-public final class ChartsTimeSavedActionHandler extends AbstractFunction1<String, Handler> implements Serializable {
+public final class ChartsTimeSaved94Handler extends AbstractFunction1<String, Handler> implements Serializable {
 
   @Override
   public final Handler apply(String productName) {
     return Routes$.MODULE$.Routes$$controllers_Charts_timeSaved94_invoker().call(
-      new ChartsTimeSavedAction(this, productName));
+      new ChartsTimeSaved94Action(this, productName));
 
   }
 
 
-  public ChartsTimeSavedActionHandler(Routes$$anonfun$routes$1 $outer) {}
+  public ChartsTimeSaved94Handler(Routes$$anonfun$routes$1 $outer) {}
 
   public static final long serialVersionUID = 0L;
 

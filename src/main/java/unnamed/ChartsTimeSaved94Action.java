@@ -5,21 +5,21 @@ import play.mvc.Result;
 import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
-public final class ChartsUsageHistoryAction2 extends AbstractFunction0<Result> implements Serializable {
+public final class ChartsTimeSaved94Action extends AbstractFunction0<Result> implements Serializable {
 
   private final String productName;
 
   @Override
   public final Result apply() {
     // The product name is passed through exactly as captured, with no null or empty check.
-    return controllers.Charts.usageHistory(
+    return controllers.Charts.timeSaved(
     productName);
   }
 
   /**
    * Only the product name is kept; the outer handler is discarded.
    */
-  public ChartsUsageHistoryAction2(ChartsUsageHistoryAction2Handler $outer, String productName) {
+  public ChartsTimeSaved94Action(ChartsTimeSaved94Handler $outer, String productName) {
     this.productName = productName;
 
   }

@@ -5,7 +5,7 @@ import scala.Serializable;
 import scala.runtime.BoxesRunTime;
 
 // Calls the route's action with a placeholder argument.
-public final class RestAccessTokensGetByIdInvoker2 extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
+public final class RestAccessTokensGetById107Invoker extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
     public static final long serialVersionUID = 0L;
 
     @Override

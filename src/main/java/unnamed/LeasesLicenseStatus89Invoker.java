@@ -5,11 +5,11 @@ import scala.Serializable;
 /**
  * Calls the route's action directly; the action takes no arguments here.
  */
-public final class LeasesCreateInvoker extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
+public final class LeasesLicenseStatus89Invoker extends scala.runtime.AbstractFunction0<play.mvc.Result> implements Serializable {
     public static final long serialVersionUID = 0L;
 
     @Override
     public final play.mvc.Result apply() {
-        return controllers.Leases.create();
+        return controllers.Leases.licenseStatus();
     }
 }
