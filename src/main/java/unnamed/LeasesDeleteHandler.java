@@ -20,9 +20,9 @@ public final class LeasesDeleteHandler extends AbstractFunction1 implements Seri
 
   // Boxed entry point: unboxes the route's id argument
   @Override
-  public final Object apply(Object v1) {
+  public final Object apply(Object id) {
     return apply(
-      BoxesRunTime.unboxToLong(v1) );
+      BoxesRunTime.unboxToLong(id) );
   }
 
 

@@ -396,7 +396,7 @@ public final class Routes$ implements Router.Routes {
   public Router.HandlerInvoker<Result> Routes$$controllers_ClientActivation_getState117_invoker() { return invoker(117, new ClientActivationGetStateInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_Charts_execRedeploysSampler118_invoker() { return invoker(118, new ChartsExecRedeploysSamplerInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_Charts_execSeatsSampler119_invoker() { return invoker(119, new ChartsExecSeatsSamplerInvoker()); }
-  public Router.HandlerInvoker<Result> Routes$$controllers_Charts_execSampleAggreagtor120_invoker() { return invoker(120, new ChartsExecSampleAggreagtorInvoker()); }
+  public Router.HandlerInvoker<Result> Routes$$controllers_Charts_execSampleAggreagtor120_invoker() { return invoker(120, new ChartsExecSampleAggregatorInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_Charts_execLicenseInvalidator121_invoker() { return invoker(121, new ChartsExecLicenseInvalidatorInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_Charts_execDataPurger122_invoker() { return invoker(122, new ChartsExecDataPurgerInvoker()); }
   public Router.HandlerInvoker<Result> Routes$$controllers_D3v3l0pment_serverStatus123_invoker() { return invoker(123, new D3v3l0pmentServerStatusInvoker()); }
