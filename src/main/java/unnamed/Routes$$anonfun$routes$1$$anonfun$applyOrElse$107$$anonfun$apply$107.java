@@ -8,7 +8,7 @@ import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
 /**
- * Deferred call to RestAccessTokens.list for route 107; the outer handler passed to the
+ * Deferred call to RestAccessTokens.list for route 106; the outer handler passed to the
  * constructor is ignored.
  */
 public final class Routes$$anonfun$routes$1$$anonfun$applyOrElse$107$$anonfun$apply$107 extends AbstractFunction0<Result> implements Serializable {

@@ -6,7 +6,7 @@ import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
 /**
- * Route handler for the access-token list, bound to the list106 invoker; route 109 uses list108
+ * Route handler for the access-token list, bound to the list106 invoker; route 108 uses list108
  * for the same controller.
  */
 public final class Routes$$anonfun$routes$1$$anonfun$applyOrElse$107 extends AbstractFunction0<Handler> implements Serializable {

@@ -8,7 +8,7 @@ import scala.Serializable;
 import scala.runtime.AbstractFunction0;
 
 /**
- * Deferred call to RestAccessTokens.list for route 109; the outer handler passed to the
+ * Deferred call to RestAccessTokens.list for route 108; the outer handler passed to the
  * constructor is ignored.
  */
 public final class Routes$$anonfun$routes$1$$anonfun$applyOrElse$109$$anonfun$apply$109 extends AbstractFunction0<Result> implements Serializable {
