@@ -12,14 +12,14 @@ import models.Product;
 
 import play.twirl.api.Html;
 
-/** Users page as the RebelUsers controller calls it; forwards to RebelUsersTemplate2. */
+/** Users page as the RebelUsers controller calls it; forwards to UsersPage. */
 public final class UsersByGroup {
 
     private UsersByGroup() {
     }
 
     public static Html render(final List<RebelUserDto> users, final List<AccessGroup> groups, final Long groupId, final Product product, final LicenseType licenseType, final UserView view) {
-        return RebelUsersTemplate2.instance.renderPage(users, groups, groupId, product, licenseType, view);
+        return UsersPage.instance.renderPage(users, groups, groupId, product, licenseType, view);
     }
 
     public static Html apply(final List<RebelUserDto> users, final List<AccessGroup> groups, final Long groupId, final Product product, final LicenseType licenseType, final UserView view) {

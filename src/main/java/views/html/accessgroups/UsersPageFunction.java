@@ -21,14 +21,14 @@ import scala.runtime.AbstractFunction6;
  * expected; it holds no state of its own.
  */
 @PropertiesEnhancer.RewrittenAccessor
-public final class RebelUsersTemplate extends AbstractFunction6 implements Serializable {
+public final class UsersPageFunction extends AbstractFunction6 implements Serializable {
     public static final long serialVersionUID = 0L;
 
     /**
      * Only forwards to the shared template instance; every argument is passed through unchanged.
      */
     public final Html render(final List<RebelUserDto> users, final List<AccessGroup> accessGroups, final Long accessGroupId, final Product product, final LicenseType licenseType, final UserView view) {
-        return RebelUsersTemplate2.INSTANCE.renderUsers(users, accessGroups, accessGroupId, product, licenseType, view);
+        return UsersPage.INSTANCE.renderUsers(users, accessGroups, accessGroupId, product, licenseType, view);
     }
 
     /**
