@@ -58,7 +58,7 @@ public final class AccessGroupsTemplate extends BaseScalaTemplate<Html, Format<H
      * header keeps the table well formed. Rows are zipped with their index before rendering, so
      * each row function receives a (group, index) pair.
      */
-    public Html apply(final Form<AccessGroup> accessGroupForm, final List<AccessGroup> allGroups, final Boolean shouldOpenLicensePanel, final Boolean shouldOpenPopup, final Map<Product, Set<LicenseType>> activeLicensesMap) {
+    public Html apply(final Form<AccessGroup> accessGroupForm, final List<AccessGroup> allGroups, final Boolean floatingUploaded, final Boolean managedUploaded, final Map<Product, Set<LicenseType>> activeLicensesMap) {
         return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
                 format().raw("\n"), format().raw("\n\n"),
                 _display_(views.html.navigation.Layout.INSTANCE.index(ChartLabels.ACCESS_GROUPS, Predef$.MODULE$.wrapRefArray(new String[]{"tokens"}),
@@ -86,7 +86,7 @@ public final class AccessGroupsTemplate extends BaseScalaTemplate<Html, Format<H
                 .raw("</tbody>\n      </table>\n\n    </div>\n  </div>\n\n\n  <div class=\"row\">\n    <div class=\"span10 boxed\">\n      <div class=\"boxed-header\">\n        <h3>Add Group</h3>\n      </div>\n      "),
                 _display_(form$.MODULE$.apply(routes.AccessTokens.create(),
                 Predef$.MODULE$.wrapRefArray(new Tuple2[]{Predef.ArrowAssoc$.MODULE$.$minus$greater$extension(Predef$.MODULE$.any2ArrowAssoc(Symbol$.MODULE$.apply("class")),
-                "form-inline add-group")}), new AddGroupForm(accessGroupForm, shouldOpenLicensePanel, shouldOpenPopup, activeLicensesMap))), format().raw("\n    "),
+                "form-inline add-group")}), new AddGroupForm(accessGroupForm, floatingUploaded, managedUploaded, activeLicensesMap))), format().raw("\n    "),
                 format().raw("</div>\n  </div>\n  "), _display_(views.html.modals.GroupModals.INSTANCE.apply()), format().raw("\n")})),
                 ManifestFactory$.MODULE$.classType(Html.class))))})), ManifestFactory$.MODULE$.classType(Html.class));
     }
@@ -94,8 +94,8 @@ public final class AccessGroupsTemplate extends BaseScalaTemplate<Html, Format<H
     /**
      * Same output as apply; both names exist so the template can be called either way.
      */
-    public Html render(final Form<AccessGroup> accessGroupForm, final List<AccessGroup> allGroups, final Boolean shouldOpenLicensePanel, final Boolean shouldOpenPopup, final Map<Product, Set<LicenseType>> activeLicensesMap) {
-        return apply(accessGroupForm, allGroups, shouldOpenLicensePanel, shouldOpenPopup, activeLicensesMap);
+    public Html render(final Form<AccessGroup> accessGroupForm, final List<AccessGroup> allGroups, final Boolean floatingUploaded, final Boolean managedUploaded, final Map<Product, Set<LicenseType>> activeLicensesMap) {
+        return apply(accessGroupForm, allGroups, floatingUploaded, managedUploaded, activeLicensesMap);
     }
 
     /**
@@ -124,8 +124,8 @@ public final class AccessGroupsTemplate extends BaseScalaTemplate<Html, Format<H
      * ClassCastException.
      */
     @Override
-    public Object render(Object accessGroupForm, Object allGroups, Object shouldOpenLicensePanel, Object shouldOpenPopup, Object activeLicensesMap) {
-        return render((Form) accessGroupForm, (List) allGroups, (Boolean) shouldOpenLicensePanel, (Boolean) shouldOpenPopup, (Map) activeLicensesMap);
+    public Object render(Object accessGroupForm, Object allGroups, Object floatingUploaded, Object managedUploaded, Object activeLicensesMap) {
+        return render((Form) accessGroupForm, (List) allGroups, (Boolean) floatingUploaded, (Boolean) managedUploaded, (Map) activeLicensesMap);
     }
 
     /** Users page URL filtered by product and group. */

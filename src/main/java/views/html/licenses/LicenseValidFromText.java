@@ -29,7 +29,7 @@ public final class LicenseValidFromText extends AbstractFunction0 implements Ser
     /**
      * The outer row is accepted but not kept; only the license is stored.
      */
-    public LicenseValidFromText(final LicenseRow $outer, final License license) {
+    public LicenseValidFromText(final LicenseRow row, final License license) {
         super();
         this.license = license;
     }

@@ -30,7 +30,7 @@ public final class LicenseValidUntilText extends AbstractFunction0 implements Se
     /**
      * The outer row is accepted but not kept; only the license is stored.
      */
-    public LicenseValidUntilText(final LicenseRow $outer, final License license) {
+    public LicenseValidUntilText(final LicenseRow row, final License license) {
         super();
         this.license = license;
     }

@@ -55,8 +55,7 @@ public final class UserAddPage extends BaseScalaTemplate<Html, Format<Html>> imp
                                 _display_(form$.MODULE$.apply(routes.LicenseServerUsers.create(),
                                         Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserAddFormFields(userForm))), format().raw("\n    "),
                                 format().raw("</div>\n  </div>\n")})), ManifestFactory$.MODULE$.classType(Html.class))))}));
-        Html _display_ = (Html) _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
-        return _display_;
+        return (Html) _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     public Html renderForm(final Form<UserForm> userForm) {

@@ -43,24 +43,23 @@ public final class UserEditFormFields extends AbstractFunction0 implements Seria
      * Removing the hidden inputs drops those values from the submit.
      */
     public final Html render() {
-        UserEditPage localUserEditPage = UserEditPage.instance;
-        Seq _children = Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{localUserEditPage.format().raw("\n  \n        "),
-                localUserEditPage._display_(FormErrors.instance.apply(this.userForm)),
-                localUserEditPage.format().raw("\n\n        "), localUserEditPage.format().raw("<input type=\"hidden\" name=\"id\" value=\""),
-                localUserEditPage._display_(this.user.id, ManifestFactory$.MODULE$.classType(Html.class)),
-                localUserEditPage.format().raw("\" />\n        <input type=\"hidden\" name=\"email\" value=\""),
-                localUserEditPage._display_(this.user.getEmail()),
-                localUserEditPage.format().raw("\" />\n        \n        "), localUserEditPage._display_(inputText$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("email")), Predef$.MODULE$.wrapRefArray(new Tuple2[]{new Tuple2(Symbol$.MODULE$.apply("disabled"), "disabled")}), localUserEditPage.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
-                localUserEditPage.format().raw("\n        \n        "),
-                localUserEditPage._display_(input$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("password")), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserEditPasswordInput(this), localUserEditPage.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
-                localUserEditPage.format().raw("\n        "),
-                localUserEditPage._display_(input$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("confirmPassword")), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserEditConfirmPasswordInput(this), localUserEditPage.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
-                localUserEditPage.format().raw("\n        "),
-                localUserEditPage._display_(select$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("role")), options$.MODULE$.apply(JavaConversions$.MODULE$.bufferAsJavaList((Buffer)((scala.collection.TraversableLike) JavaConversions$.MODULE$.asScalaBuffer(Role.find.all())).map(new UserEditRoleOption(this), Buffer$.MODULE$.canBuildFrom()))), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), localUserEditPage.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
-                localUserEditPage.format().raw("\n\n        "),localUserEditPage.format().raw("<button type=\"submit\" class=\"btn btn-primary\">Save</button>\n        <a href=\""),
-                localUserEditPage._display_(routes.LicenseServerUsers.list(), ManifestFactory$.MODULE$.classType(Html.class)), localUserEditPage.format().raw("\" class=\"btn\">Cancel</a>\n      ")}));
-        Html _display_ = (Html) localUserEditPage._display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
-        return _display_;
+        UserEditPage page = UserEditPage.instance;
+        Seq _children = Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{page.format().raw("\n  \n        "),
+                page._display_(FormErrors.instance.apply(this.userForm)),
+                page.format().raw("\n\n        "), page.format().raw("<input type=\"hidden\" name=\"id\" value=\""),
+                page._display_(this.user.id, ManifestFactory$.MODULE$.classType(Html.class)),
+                page.format().raw("\" />\n        <input type=\"hidden\" name=\"email\" value=\""),
+                page._display_(this.user.getEmail()),
+                page.format().raw("\" />\n        \n        "), page._display_(inputText$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("email")), Predef$.MODULE$.wrapRefArray(new Tuple2[]{new Tuple2(Symbol$.MODULE$.apply("disabled"), "disabled")}), page.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
+                page.format().raw("\n        \n        "),
+                page._display_(input$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("password")), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserEditPasswordInput(this), page.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
+                page.format().raw("\n        "),
+                page._display_(input$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("confirmPassword")), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserEditConfirmPasswordInput(this), page.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
+                page.format().raw("\n        "),
+                page._display_(select$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("role")), options$.MODULE$.apply(JavaConversions$.MODULE$.bufferAsJavaList((Buffer)((scala.collection.TraversableLike) JavaConversions$.MODULE$.asScalaBuffer(Role.find.all())).map(new UserEditRoleOption(this), Buffer$.MODULE$.canBuildFrom()))), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), page.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
+                page.format().raw("\n\n        "),page.format().raw("<button type=\"submit\" class=\"btn btn-primary\">Save</button>\n        <a href=\""),
+                page._display_(routes.LicenseServerUsers.list(), ManifestFactory$.MODULE$.classType(Html.class)), page.format().raw("\" class=\"btn\">Cancel</a>\n      ")}));
+        return (Html) page._display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

@@ -55,8 +55,7 @@ public final class UserEditPage extends BaseScalaTemplate<Html, Format<Html>> im
                                 format().raw("<div class=\"row\">\n    <div class=\"boxed span5\">\n      <div class=\"boxed-header\">\n        <h3>Edit user</h3>\n      </div>\n      "),
                                 _display_(form$.MODULE$.apply(routes.LicenseServerUsers.update(Predef$.MODULE$.Long2long(user.id)), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserEditFormFields(userForm, user))), format().raw("\n    "),
                                 format().raw("</div>\n  </div>\n")})), ManifestFactory$.MODULE$.classType(Html.class))))}));
-        Html _display_ = (Html) _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
-        return _display_;
+        return (Html) _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     public Html renderForm(final Form<UserForm> userForm, final LicenseServerUser user) {
