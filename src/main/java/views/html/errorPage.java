@@ -45,7 +45,7 @@ public final class errorPage extends BaseScalaTemplate<Html, Format<Html>> imple
     }
 
     private Html html(final Object... parts) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class notFoundPage extends BaseScalaTemplate<Html, Format<Html>> im
     }
 
     public Html apply(final Http.RequestHeader request) {
-        return Layout.instance.plain("Page not found", (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return Layout.instance.plain("Page not found", _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("\n  <div class=\"row\">\n    <div class=\"span8 offset2 boxed\">\n      <div class=\"boxed-header\"><h3>Page not found</h3></div>\n      <p>There is no page at "),
                 _display_(request.uri()), format().raw(".</p>\n      <p><a href=\""), _display_(controllers.routes.Dashboard.index(), ManifestFactory$.MODULE$.classType(Html.class)),
                 format().raw("\">Back to the dashboard</a></p>\n    </div>\n  </div>\n")})), ManifestFactory$.MODULE$.classType(Html.class)));

@@ -38,7 +38,7 @@ public final class tokenAccess extends BaseScalaTemplate<Html, Format<Html>> imp
 
     public Html apply(final Http.RequestHeader request) {
         String url = (request.secure() ? "https://" : "http://") + request.host() + request.uri();
-        return Layout.instance.plain("Group URL", (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return Layout.instance.plain("Group URL", _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("\n  <div class=\"row\">\n    <div class=\"span8 offset2 boxed\">\n      <div class=\"boxed-header\"><h3>License Server group URL</h3></div>\n      <p>This address is a License Server group URL:</p>\n      <p><code>"),
                 _display_(url), format().raw("</code></p>\n      <p>It is not meant to be opened in a browser. Enter it as the License Server (team) URL in the activation dialog of JRebel or XRebel to activate the product.</p>\n    </div>\n  </div>\n")})),
                 ManifestFactory$.MODULE$.classType(Html.class)));

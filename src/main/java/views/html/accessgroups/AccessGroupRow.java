@@ -151,17 +151,17 @@ public final class AccessGroupRow extends AbstractFunction1 implements Serializa
             // Delete goes through a confirmation prompt and is sent as POST.
             parts[53] = template._display_(views.html.tags.ConfirmButton.INSTANCE.apply(routes.AccessTokens.delete(Predef$.MODULE$.Long2long(group.id))
                     .toString(), "Are you sure you want to delete this Group?", Symbol$.MODULE$.apply("POST"),
-                    (Html) template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format()
+                    template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format()
                     .raw("\n                    "),
                     template.format()
                     .raw("class=\"btn big\" rel=\"tooltip\"\n                    data-original-title=\"Delete group\"\n                    data-placement=\"bottom\" ")})),
                     ManifestFactory$.MODULE$.classType(Html.class)),
-                    (Html) template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format()
+                    template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format()
                     .raw("<i class=\"icon-remove red\"></i>")})), ManifestFactory$.MODULE$.classType(Html.class))));
             parts[54] = template.format().raw("\n            ");
             parts[55] = template.format().raw("</td>\n            </tr>\n          ");
             // The fragments are joined in array order into one Html value.
-            return (Html) template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
+            return template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
         } else {
             throw new MatchError(indexedGroup);
         }

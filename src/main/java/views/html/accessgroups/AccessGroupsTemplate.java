@@ -59,10 +59,10 @@ public final class AccessGroupsTemplate extends BaseScalaTemplate<Html, Format<H
      * each row function receives a (group, index) pair.
      */
     public Html apply(final Form<AccessGroup> accessGroupForm, final List<AccessGroup> allGroups, final Boolean floatingUploaded, final Boolean managedUploaded, final Map<Product, Set<LicenseType>> activeLicensesMap) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
                 format().raw("\n"), format().raw("\n\n"),
                 _display_(views.html.navigation.Layout.INSTANCE.index(ChartLabels.ACCESS_GROUPS, Predef$.MODULE$.wrapRefArray(new String[]{"tokens"}),
-                (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
+                _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
                 format()
                 .raw("<p class=\"main-description\">\n    User groups give an easy and flexible way to manage user access.\n    Distribute group URL to developers and they are ready to start.</p>\n  <div class=\"row\">\n    <div class=\"span10 boxed with-table\">\n      <div class=\"boxed-header\">\n        <h3>"),
                 _display_(BoxesRunTime.boxToInteger(((SeqLike) JavaConversions$.MODULE$.asScalaBuffer(allGroups)
@@ -133,7 +133,7 @@ public final class AccessGroupsTemplate extends BaseScalaTemplate<Html, Format<H
         // Appends product and group as query parameters to the users list URL built with an empty
         // argument. product must be non-null, since its name() is read. Example: product X and
         // group 7 give the list URL followed by "?product=X&groupId=7".
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{_display_(routes.RebelUsers.list(""),
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{_display_(routes.RebelUsers.list(""),
                 ManifestFactory$.MODULE$.classType(Html.class)), format().raw("?product="), _display_(product.name()),
                 format().raw("&groupId="), _display_(groupId, ManifestFactory$.MODULE$.classType(Html.class))})),
                 ManifestFactory$.MODULE$.classType(Html.class));

@@ -32,7 +32,7 @@ public final class AccessTokenItem extends AbstractFunction1 implements Serializ
      */
     public final Html renderToken(final AccessToken token) {
         AccessGroupsTemplate template = AccessGroupsTemplate.INSTANCE;
-        return (Html) template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format()
+        return template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format()
                 .raw("\n                  "),
                 template._display_(token.isActive()
                 ? template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format()

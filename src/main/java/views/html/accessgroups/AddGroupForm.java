@@ -96,7 +96,7 @@ public final class AddGroupForm extends AbstractFunction0 implements Serializabl
     }
 
     private static Html html(final List<Object> parts) {
-        return (Html) AccessGroupsTemplate.INSTANCE._display_(JavaConversions$.MODULE$.asScalaBuffer(parts), ManifestFactory$.MODULE$.classType(Html.class));
+        return AccessGroupsTemplate.INSTANCE._display_(JavaConversions$.MODULE$.asScalaBuffer(parts), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     private static Tuple2<Symbol, Object> arg(final String name, final Object value) {

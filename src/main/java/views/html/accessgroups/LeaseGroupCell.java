@@ -19,7 +19,7 @@ public final class LeaseGroupCell extends AbstractFunction1 implements Serializa
     public final Html render(final LeaseInfo lease) {
         // The full group goes into the title so the hover text shows it while the visible text
         // uses the chart form.
-        return (Html) UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw("\n                      "), UsersPage.instance.format().raw("<span data-role=\"group\" title=\""), UsersPage.instance._display_(lease.getGroup()), UsersPage.instance.format().raw("\">"), UsersPage.instance._display_(lease.getGroupForCharts()), UsersPage.instance.format().raw("</span> <br />\n                      <span class=\"second-row\">("), UsersPage.instance._display_(UsersPage.instance.renderLeaseInfo(lease)), UsersPage.instance.format().raw(")</span> <br />\n                    "), })), ManifestFactory$.MODULE$.classType(Html.class));
+        return UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw("\n                      "), UsersPage.instance.format().raw("<span data-role=\"group\" title=\""), UsersPage.instance._display_(lease.getGroup()), UsersPage.instance.format().raw("\">"), UsersPage.instance._display_(lease.getGroupForCharts()), UsersPage.instance.format().raw("</span> <br />\n                      <span class=\"second-row\">("), UsersPage.instance._display_(UsersPage.instance.renderLeaseInfo(lease)), UsersPage.instance.format().raw(")</span> <br />\n                    "), })), ManifestFactory$.MODULE$.classType(Html.class));
     }
     
 	@Override

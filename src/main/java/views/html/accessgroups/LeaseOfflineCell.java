@@ -19,7 +19,7 @@ public final class LeaseOfflineCell extends AbstractFunction1 implements Seriali
     public static final long serialVersionUID = 0L;
 
     public final Html render(final LeaseInfo lease) {
-        return (Html) UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw("\n                        "),
+        return UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw("\n                        "),
                 UsersPage.instance._display_(lease.getOfflineUntil() == null ? BoxedUnit.UNIT : UsersPage.instance._display_(DateFormatter.formatLongDate(lease.getOfflineUntil())), ManifestFactory$.MODULE$.classType(Html.class)),
                 UsersPage.instance.format().raw("<br />")})), ManifestFactory$.MODULE$.classType(Html.class));
     }

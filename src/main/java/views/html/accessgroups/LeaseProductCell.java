@@ -18,7 +18,7 @@ import scala.runtime.AbstractFunction1;
 @PropertiesEnhancer.RewrittenAccessor
 public final class LeaseProductCell extends AbstractFunction1 implements Serializable {
     public final Html render(final LeaseInfo lease) {
-        return (Html) UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw("\n                        "), UsersPage.instance._display_(lease.getProduct(), ManifestFactory$.MODULE$.classType(Html.class)), UsersPage.instance.format().raw("<br />\n                      "), })), ManifestFactory$.MODULE$.classType(Html.class));
+        return UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw("\n                        "), UsersPage.instance._display_(lease.getProduct(), ManifestFactory$.MODULE$.classType(Html.class)), UsersPage.instance.format().raw("<br />\n                      "), })), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     

@@ -19,7 +19,7 @@ public final class TokenProductCell extends AbstractFunction1 implements Seriali
 
     public final Html renderProduct(final AccessToken token) {
         AccessGroupsTemplate template = AccessGroupsTemplate.INSTANCE;
-        return (Html) template._display_(token.isActive()
+        return template._display_(token.isActive()
                 ? template._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{template.format().raw("\n                  "),
                 template._display_(token.getProduct(), ManifestFactory$.MODULE$.classType(Html.class)), template.format().raw(" <br/>")})),
                 ManifestFactory$.MODULE$.classType(Html.class))

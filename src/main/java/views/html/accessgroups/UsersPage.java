@@ -58,19 +58,19 @@ public final class UsersPage
     }
 
     public Html renderUsers(List<RebelUserDto> users, List<AccessGroup> groups, Long groupId, Product product, LicenseType licenseType, controllers.RebelUsers.UserView view) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[] {
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[] {
                                 format().raw("\n\n"),
                                 format().raw("\n"),
                                 format().raw("\n\n"),
                                 _display_(Layout.instance
                                                   .renderLayout(ChartLabels.REBEL_USERS_TITLE, Predef$.MODULE$.<String>wrapRefArray(new String[] {"rebel-users"}),
-                                                     (Html) _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
+                                                     _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                  format().raw("\n  "), format().raw("<ul class=\"nav users-menu ui-helper-clearfix\">\n    <li "),
                                                                  _display_((view == null ? controllers.RebelUsers.UserView.SEATS_ALL == null : view.equals(controllers.RebelUsers.UserView.SEATS_ALL)) ?
                                                                        _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                format().raw("class=\"active\"")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw(">\n      <a href=\""),
                                                                  _display_(controllers.routes.RebelUsers.list(controllers.RebelUsers.UserView.SEATS_ALL.urlPart),
@@ -80,7 +80,7 @@ public final class UsersPage
                                                                        _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                format().raw("class=\"active\"")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw(">\n      <a href=\""),
                                                                  _display_(controllers.routes.RebelUsers.list(controllers.RebelUsers.UserView.SEATS_ONLINE.urlPart),
@@ -90,7 +90,7 @@ public final class UsersPage
                                                                        _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                format().raw("class=\"active\"")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw(">\n      <a href=\""),
                                                                  _display_(controllers.routes.RebelUsers.list(controllers.RebelUsers.UserView.SEATS_OFFLINE.urlPart),
@@ -104,7 +104,7 @@ public final class UsersPage
                                                                                      _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                              format().raw("class=\"active\"")})),
                                                                                                ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                                     (BoxedUnit)BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
+                                                                                     BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                                format().raw(">\n        <a class=\"license-type-item\" href=\""),
                                                                                _display_(controllers.routes.RebelUsers.list(controllers.RebelUsers.UserView.MANAGED.urlPart),
                                                                                          ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
@@ -113,7 +113,7 @@ public final class UsersPage
                                                                                      _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                              format().raw("class=\"active\"")})),
                                                                                                ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                                     (BoxedUnit)BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
+                                                                                     BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                                format().raw(">\n        <a class=\"license-type-item\" href=\""),
                                                                                _display_(controllers.routes.RebelUsers.list(controllers.RebelUsers.UserView.FLOATING.urlPart),
                                                                                          ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
@@ -126,7 +126,7 @@ public final class UsersPage
                                                                                      _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                              format().raw("class=\"active\"")})),
                                                                                                ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                                     (BoxedUnit)BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
+                                                                                     BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                                format().raw(">\n        <a class=\"license-type-item\" href=\""),
                                                                                _display_(controllers.routes.RebelUsers.list(controllers.RebelUsers.UserView.MANAGED.urlPart),
                                                                                          ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
@@ -158,7 +158,7 @@ public final class UsersPage
                                                                                format().raw("\n                "),
                                                                                format().raw("<col class=\"offline\" width=\"15%\" />\n              ")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n              "),
                                                                  _display_(view.showActions ?
@@ -166,7 +166,7 @@ public final class UsersPage
                                                                                format().raw("\n                "),
                                                                                format().raw("<col class=\"actions\" width=\"10%\" />\n              ")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n            "),
                                                                  format().raw("</colgroup>\n            <thead>\n              <tr class=\"two-rows\">\n                <th class=\"middle link\" data-sort-attr=\"data-name\">\n                  User <br />\n                  <span class=\"second-row\">OS username</span>\n                </th>\n                <th class=\"middle no-wrap link\" data-sort-attr=\"data-group\">\n                  Group\n                  <select id=\"groupsFilter\" name=\"groupId\">\n                    <option value=\"\"> &mdash;any&mdash; </option>\n                    "),
@@ -180,7 +180,7 @@ public final class UsersPage
                                                                                      _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                              format().raw(" "), format().raw("selected=\"\" ")})),
                                                                                                ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                                     (BoxedUnit)BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
+                                                                                     BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                                format().raw(">\n                        &mdash;all managed&mdash;\n                      </option>\n                      <option value=\""),
                                                                                _display_(BoxesRunTime.boxToInteger(-Predef$.MODULE$.Integer2int(LicenseType.LS_FLOATING.getCode()))),
                                                                                format().raw("\" "),
@@ -189,10 +189,10 @@ public final class UsersPage
                                                                                      _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                                              format().raw(" "), format().raw("selected=\"\" ")})),
                                                                                                ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                                     (BoxedUnit)BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
+                                                                                     BoxedUnit.UNIT, ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                                format().raw(">\n                        &mdash;all floating&mdash;\n                      </option>\n                    ")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n                    "),
                                                                  _display_(((TraversableLike) ((scala.collection.IterableLike) JavaConversions$.MODULE$.asScalaBuffer(groups)).zipWithIndex(Buffer$.MODULE$.canBuildFrom())).withFilter(new TupleNonNullFilter()).map(new AccessGroupOption(groupId), Buffer$.MODULE$.canBuildFrom()),
@@ -209,7 +209,7 @@ public final class UsersPage
                                                                                format().raw("\n                    "),
                                                                                format().raw("</select>\n                  ")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n                "),
                                                                  format().raw("</th>\n                <th class=\"middle link\" data-sort-attr=\"data-time-saved\" data-sort-order=\"desc\">\n                  Time Saved<br />\n                  <span class=\"second-row\">(last 30 days)</span>\n                </th>\n                <th class=\"middle link\" data-sort-attr=\"data-time\" data-sort-order=\"desc\">\n                  Last Active <br />\n                  <span class=\"second-row\">Last IP</span>\n                </th>\n                "),
@@ -218,7 +218,7 @@ public final class UsersPage
                                                                                format().raw("\n                  "),
                                                                                format().raw("<th class=\"middle link\" data-sort-attr=\"data-time\" data-sort-order=\"desc\">\n                    Offline until\n                  </th>\n                ")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n                "),
                                                                  _display_(view.showActions ?
@@ -226,7 +226,7 @@ public final class UsersPage
                                                                                format().raw("\n                  "),
                                                                                format().raw("<th class=\"actions middle\">Actions</th>\n                ")})),
                                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                                       (BoxedUnit)BoxedUnit.UNIT,
+                                                                       BoxedUnit.UNIT,
                                                                  ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                                                  format().raw("\n              "),
                                                                  format().raw("</tr>\n            </thead>\n            "),
@@ -321,13 +321,13 @@ public final class UsersPage
         Product leaseProduct = leaseInfo.getProduct();
         // Name string of the JRebel product constant, used as the comparison value below.
         String jrebelName = Product.JRebel.name();
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[] {
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[] {
                                 _display_(leaseInfo.getProduct(), ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)),
                                 _display_((leaseProduct == null ? jrebelName == null : leaseProduct.name().equals(jrebelName)) ?
                                                   _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                               format().raw(", "), _display_(leaseInfo.getLicenseType().getName())})),
                                                             ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class)) :
-                                                  (BoxedUnit)BoxedUnit.UNIT,
+                                                  BoxedUnit.UNIT,
                                           ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class))})),
                         ManifestFactory$.MODULE$.<play.twirl.api.Html>classType(play.twirl.api.Html.class));
     }

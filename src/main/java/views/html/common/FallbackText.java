@@ -28,7 +28,7 @@ public final class FallbackText extends BaseScalaTemplate<Html, Format<Html>> im
     public Html apply(final Function0 text, final Function0 fallback) {
         Object value = text.apply();
         boolean empty = value == null || value.toString().isEmpty();
-        return (Html) _display_(empty ? fallback.apply() : value, ManifestFactory$.MODULE$.classType(Html.class));
+        return _display_(empty ? fallback.apply() : value, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FieldConstructorTemplate extends BaseScalaTemplate<Html, Form
     }
 
     public Html apply(final FieldElements elements) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("<div class=\"control-group" + (elements.hasErrors() ? " error" : "") + "\" id=\""), _display_(elements.id()),
                 format().raw("_field\">\n  <label class=\"control-label\" for=\""), _display_(elements.id()), format().raw("\">"),
                 _display_(elements.label(elements.lang())), format().raw("</label>\n  <div class=\"controls\">\n    "),

@@ -41,7 +41,7 @@ public final class FormErrors extends BaseScalaTemplate<Html, Format<Html>> impl
             lines.add(format().raw(error.message()));
             lines.add(format().raw("<br/>\n  "));
         }
-        return (Html) _display_(lines.isEmpty() ? BoxedUnit.UNIT : _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return _display_(lines.isEmpty() ? BoxedUnit.UNIT : _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("<div class=\"alert alert-error\">\n  "), _display_(scala.collection.JavaConversions$.MODULE$.asScalaBuffer(lines), ManifestFactory$.MODULE$.classType(Html.class)),
                 format().raw("</div>\n")})), ManifestFactory$.MODULE$.classType(Html.class)), ManifestFactory$.MODULE$.classType(Html.class));
     }

@@ -34,7 +34,7 @@ public final class PermissionGuard extends BaseScalaTemplate<Html, Format<Html>>
     }
 
     public Html apply(final Permission[] permissions, final Function0<Html> body) {
-        return (Html) _display_(PermissionAction.hasAnyPermission(permissions) ? _display_(body.apply(), ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT,
+        return _display_(PermissionAction.hasAnyPermission(permissions) ? _display_(body.apply(), ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT,
                 ManifestFactory$.MODULE$.classType(Html.class));
     }
 

@@ -93,7 +93,7 @@ public final class LicenseRow extends AbstractFunction1 implements Serializable 
                 LicenseListPage.instance.format().raw("</td>\n              </tr>\n            ")}));
         // The whole child sequence is wrapped into one Html value so the row can be embedded in
         // the page as a single fragment.
-        return (Html) LicenseListPage.instance._display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
+        return LicenseListPage.instance._display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

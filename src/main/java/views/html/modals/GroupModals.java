@@ -25,7 +25,7 @@ public final class GroupModals extends BaseScalaTemplate<Html, Format<Html>> imp
     }
 
     public Html apply() {
-        return (Html) _display_(SendEmailDialog.instance.apply());
+        return _display_(SendEmailDialog.instance.apply());
     }
 
     @Override

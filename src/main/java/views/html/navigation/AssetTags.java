@@ -28,7 +28,7 @@ public final class AssetTags extends BaseScalaTemplate<Html, Format<Html>> imple
 
     /** The path is relative to the assets root (public/). */
     public Html apply(final String path) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(path.endsWith(".js")
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(path.endsWith(".js")
                 ? new Object[]{format().raw("<script type=\"text/javascript\" src=\""), _display_(controllers.routes.Assets.at(path), ManifestFactory$.MODULE$.classType(Html.class)), format().raw("\"></script>")}
                 : new Object[]{format().raw("<link rel=\"stylesheet\" media=\"screen\" href=\""), _display_(controllers.routes.Assets.at(path), ManifestFactory$.MODULE$.classType(Html.class)), format().raw("\">")})),
                 ManifestFactory$.MODULE$.classType(Html.class));

@@ -39,7 +39,7 @@ public final class ConfigurationNavItem extends AbstractFunction0 implements Ser
      * initialized.
      */
     public final Html configurationItem() {
-        return (Html) NavbarTemplate.instance._display_(Seq$.MODULE$.apply(
+        return NavbarTemplate.instance._display_(Seq$.MODULE$.apply(
                 Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("\n                "), NavbarTemplate.instance.format().raw("<li "), NavbarTemplate.instance._display_(NameFilter.isRestrictedName(section) ? NavbarTemplate.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("class=\"active\"")})), ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT, ManifestFactory$.MODULE$.classType(Html.class)),
                         NavbarTemplate.instance.format().raw("><a href=\""), NavbarTemplate.instance._display_(controllers.routes.LicenseServerUsers.configuration(), ManifestFactory$.MODULE$.classType(Html.class)),
                         NavbarTemplate.instance.format().raw("\"><i class=\"icon-cogs xx-big\"></i>Configuration</a></li>\n              ")})),

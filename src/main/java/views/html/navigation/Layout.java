@@ -104,7 +104,7 @@ public final class Layout extends BaseScalaTemplate<Html, Format<Html>> implemen
     }
 
     private Html html(final Object... parts) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(parts)), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

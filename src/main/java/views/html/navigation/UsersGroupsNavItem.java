@@ -39,7 +39,7 @@ public final class UsersGroupsNavItem extends AbstractFunction0 implements Seria
      * Rendering goes through NavbarTemplate.instance.
      */
     public final Html usersGroupsItem() {
-        return (Html) NavbarTemplate.instance._display_(Seq$.MODULE$.apply(
+        return NavbarTemplate.instance._display_(Seq$.MODULE$.apply(
                 Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("\n                "), NavbarTemplate.instance.format().raw("<li "), NavbarTemplate.instance._display_(NameFilter.isReservedWord(section) || (section == null ? ChartLabels.USERS == null : section.equals(ChartLabels.USERS)) ? NavbarTemplate.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("class=\"active\"")})), ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT, ManifestFactory$.MODULE$.classType(Html.class)), NavbarTemplate.instance.format().raw("><a href=\""),
                         NavbarTemplate.instance._display_(controllers.routes.RebelUsers.index(), ManifestFactory$.MODULE$.classType(Html.class)), NavbarTemplate.instance.format().raw("\"><i class=\"icon-key\"></i> Users & Groups</a></li>\n              ")})),
                 ManifestFactory$.MODULE$.classType(Html.class));

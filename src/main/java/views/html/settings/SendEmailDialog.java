@@ -38,7 +38,7 @@ public final class SendEmailDialog extends BaseScalaTemplate<Html, Format<Html>>
     }
 
     public Html apply() {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("<div id=\"sendTokenDialog\" class=\"modal hide fade\" tabindex=\"-1\" role=\"dialog\" aria-hidden=\"true\">\n  <div class=\"modal-header\">\n    <button type=\"button\" class=\"close\" data-dismiss=\"modal\" aria-hidden=\"true\">&times;</button>\n    <h3>Send Group URL to users</h3>\n  </div>\n  <div class=\"modal-body\">\n  "),
                 _display_(form$.MODULE$.apply(routes.AccessTokens.sendToken(),
                         Predef$.MODULE$.wrapRefArray(new Tuple2[]{Predef.ArrowAssoc$.MODULE$.$minus$greater$extension(Predef$.MODULE$.any2ArrowAssoc(Symbol$.MODULE$.apply("class")), "send-token")}),

@@ -31,7 +31,7 @@ public final class ConfirmButton extends BaseScalaTemplate<Html, Format<Html>> i
     }
 
     public Html apply(final String url, final String message, final Symbol method, final Html attrs, final Html label) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("<form action=\""), _display_(url), format().raw("\" method=\""), _display_(method.name()),
                 format().raw("\" class=\"confirm-form\" style=\"display: inline\" data-confirm=\""), _display_(message),
                 format().raw("\" onsubmit=\"return confirm(this.getAttribute('data-confirm'));\"><button type=\"submit\" "),

@@ -32,7 +32,7 @@ public final class FieldTemplate extends BaseScalaTemplate<Html, Format<Html>> i
     }
 
     public Html apply(final FieldElements elements) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("<span class=\"control-group" + (elements.hasErrors() ? " error" : "") + "\" id=\""), _display_(elements.id()),
                 format().raw("_field\">"), _display_(elements.input()),
                 _display_(elements.hasErrors() ? _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{

@@ -30,7 +30,7 @@ public final class GroupUrlIcon extends BaseScalaTemplate<Html, Format<Html>> im
     }
 
     public Html apply(final AccessGroup group, final String style, final Boolean showUrl) {
-        return (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
+        return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{
                 format().raw("<a href=\""), _display_(group.getAccessUrl()), format().raw("\" target=\"_blank\" class=\"group-url-icon\" style=\""),
                 _display_(style), format().raw("\" title=\"Open the group URL\"><i class=\"icon-share-alt\"></i>"),
                 _display_(Predef$.MODULE$.Boolean2boolean(showUrl) ? _display_(" " + group.getAccessUrl()) : BoxedUnit.UNIT, ManifestFactory$.MODULE$.classType(Html.class)),

@@ -28,7 +28,7 @@ public final class RelativeTime extends BaseScalaTemplate<Html, Format<Html>> im
     }
 
     public Html apply(final Date date) {
-        return (Html) _display_(date == null ? BoxedUnit.UNIT : describe(date.getTime() - System.currentTimeMillis()), ManifestFactory$.MODULE$.classType(Html.class));
+        return _display_(date == null ? BoxedUnit.UNIT : describe(date.getTime() - System.currentTimeMillis()), ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     private static String describe(final long diffMillis) {

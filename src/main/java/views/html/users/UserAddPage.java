@@ -50,12 +50,12 @@ public final class UserAddPage extends BaseScalaTemplate<Html, Format<Html>> imp
         Seq _children = Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
                 format().raw("\n"), format().raw("\n\n"),
                 _display_(Layout.instance.apply(ChartLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]),
-                        (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
+                        _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
                                 format().raw("<div class=\"row\">\n    <div class=\"boxed span5\">\n      <div class=\"boxed-header\">\n        <h3>Add User</h3>\n      </div>\n      "),
                                 _display_(form$.MODULE$.apply(routes.LicenseServerUsers.create(),
                                         Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserAddFormFields(userForm))), format().raw("\n    "),
                                 format().raw("</div>\n  </div>\n")})), ManifestFactory$.MODULE$.classType(Html.class))))}));
-        return (Html) _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
+        return _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     public Html renderForm(final Form<UserForm> userForm) {

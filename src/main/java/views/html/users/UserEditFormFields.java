@@ -59,7 +59,7 @@ public final class UserEditFormFields extends AbstractFunction0 implements Seria
                 page._display_(select$.MODULE$.apply(PlayMagicForJava$.MODULE$.javaFieldtoScalaField(this.userForm.apply("role")), options$.MODULE$.apply(JavaConversions$.MODULE$.bufferAsJavaList((Buffer)((scala.collection.TraversableLike) JavaConversions$.MODULE$.asScalaBuffer(Role.find.all())).map(new UserEditRoleOption(this), Buffer$.MODULE$.canBuildFrom()))), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), page.fieldConstructor(), PlayMagicForJava$.MODULE$.implicitJavaLang())),
                 page.format().raw("\n\n        "),page.format().raw("<button type=\"submit\" class=\"btn btn-primary\">Save</button>\n        <a href=\""),
                 page._display_(routes.LicenseServerUsers.list(), ManifestFactory$.MODULE$.classType(Html.class)), page.format().raw("\" class=\"btn\">Cancel</a>\n      ")}));
-        return (Html) page._display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
+        return page._display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     @Override

@@ -51,11 +51,11 @@ public final class UserEditPage extends BaseScalaTemplate<Html, Format<Html>> im
         Seq _children = Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
                 format().raw("\n"), format().raw("\n\n"),
                 _display_(Layout.instance.apply(ChartLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]),
-                        (Html) _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
+                        _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
                                 format().raw("<div class=\"row\">\n    <div class=\"boxed span5\">\n      <div class=\"boxed-header\">\n        <h3>Edit user</h3>\n      </div>\n      "),
                                 _display_(form$.MODULE$.apply(routes.LicenseServerUsers.update(Predef$.MODULE$.Long2long(user.id)), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserEditFormFields(userForm, user))), format().raw("\n    "),
                                 format().raw("</div>\n  </div>\n")})), ManifestFactory$.MODULE$.classType(Html.class))))}));
-        return (Html) _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
+        return _display_(_children, ManifestFactory$.MODULE$.classType(Html.class));
     }
 
     public Html renderForm(final Form<UserForm> userForm, final LicenseServerUser user) {
