@@ -209,7 +209,7 @@ public class Charts extends PrettyController {
     }
 
     if (sampleInterval == null) {
-      sampleInterval = 5;
+      sampleInterval = Calendar.DAY_OF_MONTH;
     }
 
     if (from == null) {
@@ -248,7 +248,7 @@ public class Charts extends PrettyController {
     }
 
     if (sampleInterval == null) {
-      sampleInterval = 5;
+      sampleInterval = Calendar.DAY_OF_MONTH;
     }
 
     if (from == null) {
@@ -317,7 +317,7 @@ public class Charts extends PrettyController {
   private static int parseInterval() {
     final String requestedSampleInterval = request().getQueryString("interval");
     if (StringUtils.isEmpty(requestedSampleInterval)) {
-      return 5;
+      return Calendar.DAY_OF_MONTH;
     } else {
       return Integer.valueOf(requestedSampleInterval);
     }

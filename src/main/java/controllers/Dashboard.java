@@ -11,6 +11,7 @@ import com.talnolio.ls.Global;
 import com.talnolio.ls.util.ActivationEvent2;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class Dashboard extends BaseController {
       return redirect(routes.Application.login());
     }
 
-    final int interval = 5;
+    final int interval = Calendar.DAY_OF_MONTH;
     final Date today = DateUtils.truncate(new Date(), interval);
     final Date cutoff = DateUtils.addDays(today, -14);
 
@@ -73,13 +74,13 @@ public class Dashboard extends BaseController {
   private static ActivationEvent2 seatsInUseChart(Product product) {
     LogRetentionWindow retentionWindow = new LogRetentionWindow();
     return new ActivationEvent2(product.name()+"SeatsUsed", product.name()+" seats in use", routes.Charts.usageHistory(product.name()).toString(),
-        Charts.getSeatsInUseSeries(totalTokenId(product), 5, retentionWindow.cutoffDate, retentionWindow.today));
+        Charts.getSeatsInUseSeries(totalTokenId(product), Calendar.DAY_OF_MONTH, retentionWindow.cutoffDate, retentionWindow.today));
   }
 
   private static ActivationEvent2 timeSavedChart(Product product) {
     LogRetentionWindow retentionWindow = new LogRetentionWindow();
     return new ActivationEvent2(product.name()+"TimeSaved", product.name()+" time saved", routes.Charts.timeSaved(product.name()).toString(),
-        Charts.getTimeSavedSeries(totalTokenId(product), 5, retentionWindow.cutoffDate, retentionWindow.today));
+        Charts.getTimeSavedSeries(totalTokenId(product), Calendar.DAY_OF_MONTH, retentionWindow.cutoffDate, retentionWindow.today));
   }
 
   private static Long totalTokenId(Product product) {

@@ -94,19 +94,19 @@ public class LdapController extends BaseController {
   public static Result saveDomain() {
     Form<LdapDomain> form = bindDomainForm();
     if (form.data().containsKey("fill-with-active-directory")) {
-      form.data().put("userDN", "CN=Users");
-      form.data().put("groupDN", "CN=Users");
-      form.data().put("userAttribute", "(&(objectClass=user)(sAMAccountName={}))");
-      form.data().put("groupAttribute", "name");
-      form.data().put("memberAttribute", "(member={0})");
+      form.data().put("userDN", LdapDomain.DEFAULT_AD_USER_DN);
+      form.data().put("groupDN", LdapDomain.DEFAULT_AD_GROUP_DN);
+      form.data().put("userAttribute", LdapDomain.DEFAULT_AD_USER_ATTRIBUTE);
+      form.data().put("groupAttribute", LdapDomain.DEFAULT_AD_GROUP_ATTRIBUTE);
+      form.data().put("memberAttribute", LdapDomain.DEFAULT_AD_MEMBER_ATTRIBUTE);
       form.discardErrors();
       return ok(domainForm.render(form));
     } else if (form.data().containsKey("fill-with-openldap")) {
-      form.data().put("userDN", "OU=People");
-      form.data().put("groupDN", "OU=Groups");
-      form.data().put("userAttribute", "(&(objectClass=posixAccount)(uid={}))");
-      form.data().put("groupAttribute", "cn");
-      form.data().put("memberAttribute", "(uniqueMember={0})");
+      form.data().put("userDN", LdapDomain.DEFAULT_OPENLDAP_USER_DN);
+      form.data().put("groupDN", LdapDomain.DEFAULT_OPENLDAP_GROUP_DN);
+      form.data().put("userAttribute", LdapDomain.DEFAULT_OPENLDAP_USER_ATTRIBUTE);
+      form.data().put("groupAttribute", LdapDomain.DEFAULT_OPENLDAP_GROUP_ATTRIBUTE);
+      form.data().put("memberAttribute", LdapDomain.DEFAULT_OPENLDAP_MEMBER_ATTRIBUTE);
       form.discardErrors();
       return ok(domainForm.render(form));
     } else if (form.hasErrors()) {

@@ -5,6 +5,7 @@ import com.avaje.ebean.ExpressionList;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonManagedReference;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -130,9 +131,6 @@ public class Statistics extends KeyedEntity {
 		return find.findRowCount();
 	}
 
-	// Calendar field used to truncate the current time to the start of the day
-	private static final int DAY_OF_MONTH = 5;
-
 	/**
 	 * Calculates total amount of hours saved for last week.
 	 * 
@@ -141,7 +139,7 @@ public class Statistics extends KeyedEntity {
 	public static double getHoursSavedLastWeek() {
 		// Truncating to the day start makes the seven-day window begin at midnight. For example, a
 		// call at 15:40 counts from midnight seven days earlier.
-		Date today = DateUtils.truncate(new Date(), DAY_OF_MONTH);
+		Date today = DateUtils.truncate(new Date(), Calendar.DAY_OF_MONTH);
 
 		Long result = Ebean.createSqlQuery("SELECT SUM(redeploys * duration) AS result FROM statistics WHERE created_at >= :startDate")
 				.setParameter("startDate", DateUtils.addDays(today, -7))
@@ -153,7 +151,7 @@ public class Statistics extends KeyedEntity {
 	}
 
 	public static long getRedeploysLastWeek() {
-		Date today = DateUtils.truncate(new Date(), DAY_OF_MONTH);
+		Date today = DateUtils.truncate(new Date(), Calendar.DAY_OF_MONTH);
 
 		Long result = Ebean.createSqlQuery("SELECT SUM(redeploys) AS result FROM statistics WHERE created_at >= :startDate")
 				.setParameter("startDate", DateUtils.addDays(today, -7))
@@ -168,7 +166,7 @@ public class Statistics extends KeyedEntity {
 	 * @return number of redeployers
 	 */
 	public static int getNumberOfRedeployersLastMonth() {
-		Date today = DateUtils.truncate(new Date(), DAY_OF_MONTH);
+		Date today = DateUtils.truncate(new Date(), Calendar.DAY_OF_MONTH);
 
 		// Counts distinct users, so one user with several clients or many rows counts once.
 		Integer result = Ebean.createSqlQuery("SELECT count(*) AS result FROM ( " +
