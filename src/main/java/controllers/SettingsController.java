@@ -126,7 +126,7 @@ public class SettingsController extends BaseController {
 
   @PermissionRequired(permission = Permission.MANAGE_CONFIGURATION_V2)
   public static Result ipRestrictionsAdd() {
-    return ok(views.html.settings.IpRestrictionFormTemplate.render((String) null, (String) null));
+    return ok(views.html.settings.IpRestrictionFormTemplate.render(null, null));
   }
 
   @PermissionRequired(permission = Permission.MANAGE_CONFIGURATION_V2)
@@ -237,7 +237,7 @@ public class SettingsController extends BaseController {
 
   @PermissionRequired(permission = Permission.MANAGE_CONFIGURATION_V2)
   public static Result databaseBackup() {
-    return ok(views.html.settings.DatabaseBackupTemplate.render((DatabaseBackupResultDto) null));
+    return ok(views.html.settings.DatabaseBackupTemplate.render(null));
   }
 
   @PermissionRequired(permission = Permission.MANAGE_CONFIGURATION_V2)

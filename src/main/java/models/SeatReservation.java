@@ -171,12 +171,11 @@ public class SeatReservation extends KeyedEntity {
                 "   SET access_token_id = :tokenId " +
                 " WHERE sr.id = :seatId "
         ;
-        int res = Ebean
+        return Ebean
                 .createSqlUpdate(sql)
                 .setParameter("tokenId", accessToken.id)
                 .setParameter("seatId", reservation.id)
                 .execute();
-        return res;
 
     }
 

@@ -90,8 +90,7 @@ public class Ticket {
 				FileUtils.copyFileToDirectory(new File(homeDir, att.getName()), dir);
 			}
 
-			File zipped = TempFiles.zipToTempFile(dir);
-			return zipped;
+			return TempFiles.zipToTempFile(dir);
 		} finally {
 			// The working directory is removed once zipped, or when building the zip fails. The
 			// caller owns the returned zip file.

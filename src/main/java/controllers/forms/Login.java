@@ -26,7 +26,7 @@ public class Login implements Validatable {
     // License Server user.
     if (getDomain() != null && getDomain().id != null) {
       // log in into LDAP
-      LdapDomain ldapDomain = (LdapDomain) LdapDomain.find.byId(getDomain().id);
+      LdapDomain ldapDomain = LdapDomain.find.byId(getDomain().id);
       LdapAuthenticator auth = LdapAuthenticator.forDomain(ldapDomain);
       LicenseServerUser user = auth.authenticate(getEmail(), getPassword());
 
