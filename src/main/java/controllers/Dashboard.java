@@ -72,15 +72,15 @@ public class Dashboard extends BaseController {
   }
 
   private static ActivationEvent2 seatsInUseChart(Product product) {
-    LogRetentionWindow retentionWindow = new LogRetentionWindow();
+    ChartPeriod period = new ChartPeriod();
     return new ActivationEvent2(product.name()+"SeatsUsed", product.name()+" seats in use", routes.Charts.usageHistory(product.name()).toString(),
-        Charts.getSeatsInUseSeries(totalTokenId(product), Calendar.DAY_OF_MONTH, retentionWindow.cutoffDate, retentionWindow.today));
+        Charts.getSeatsInUseSeries(totalTokenId(product), Calendar.DAY_OF_MONTH, period.cutoffDate, period.today));
   }
 
   private static ActivationEvent2 timeSavedChart(Product product) {
-    LogRetentionWindow retentionWindow = new LogRetentionWindow();
+    ChartPeriod period = new ChartPeriod();
     return new ActivationEvent2(product.name()+"TimeSaved", product.name()+" time saved", routes.Charts.timeSaved(product.name()).toString(),
-        Charts.getTimeSavedSeries(totalTokenId(product), Calendar.DAY_OF_MONTH, retentionWindow.cutoffDate, retentionWindow.today));
+        Charts.getTimeSavedSeries(totalTokenId(product), Calendar.DAY_OF_MONTH, period.cutoffDate, period.today));
   }
 
   private static Long totalTokenId(Product product) {

@@ -625,8 +625,8 @@ public class Leases extends JsonController {
       return null;
     } else {
       LOG.info("emails don't match");
-      Product token = RebelAuthAction.currentAccessToken().getProduct();
-      SeatReservation activeSeatReservation = SeatReservation.findActive(rebelClient.getRebelUser(), token);
+      Product product = RebelAuthAction.currentAccessToken().getProduct();
+      SeatReservation activeSeatReservation = SeatReservation.findActive(rebelClient.getRebelUser(), product);
       LOG.debug("activeSeatReservation " + activeSeatReservation);
       return activeSeatReservation == null ? null : SimpleJsonResponse.getRebelUserEmailsDontMatchResponse(email);
     }

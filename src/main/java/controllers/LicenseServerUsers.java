@@ -218,8 +218,8 @@ public class LicenseServerUsers extends BaseController {
         }
         // When notifications are off the stored value becomes null. When they are on, days must
         // parse as an integer or parseInt throws.
-        Integer lv = notificationForm.get().getNeedsNotifications() ? Integer.parseInt(notificationForm.get().getDays()) : null;
-        user.setDaysBeforeExpirForNotif(lv);
+        Integer daysBeforeExpiry = notificationForm.get().getNeedsNotifications() ? Integer.parseInt(notificationForm.get().getDays()) : null;
+        user.setDaysBeforeExpirForNotif(daysBeforeExpiry);
         user.save();
         return redirect(routes.LicenseServerUsers.settings());
     }

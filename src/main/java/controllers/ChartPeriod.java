@@ -5,7 +5,7 @@ import java.util.Date;
 
 import org.apache.commons.lang.time.DateUtils;
 
-class LogRetentionWindow {
+class ChartPeriod {
   /**
    * Every field is computed once when the object is created.
    */
