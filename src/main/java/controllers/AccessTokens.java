@@ -1,7 +1,7 @@
 package controllers;
 
 import com.talnolio.licensing.LicenseType;
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.mail.MailServiceException;
 import com.talnolio.ls.mail.MailServiceFactory;
 import com.talnolio.ls.security.PermissionRequired;
@@ -313,7 +313,7 @@ public class AccessTokens extends BaseController {
     String result;
 
     try {
-      result = MailServiceFactory.getService().sendToken(email, token, Activation2.getActivationData().getEmail());
+      result = MailServiceFactory.getService().sendToken(email, token, ServerActivation.getActivationData().getEmail());
     } catch (MailServiceException e) {
       return badRequest(e.getMessage());
     }

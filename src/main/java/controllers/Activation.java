@@ -4,7 +4,7 @@ import com.talnolio.licensing.verification.LicenseCheck;
 import com.talnolio.licensing.verification.LicenseData;
 import com.talnolio.ls.Global;
 import com.talnolio.ls.dto.reporting.ActivationEvent;
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.license.ActivationData;
 import com.talnolio.ls.license.ProductVersion;
 import com.talnolio.ls.security.SecurityHandler;
@@ -114,7 +114,7 @@ public class Activation extends PrettyController {
 
   @With(ValidAdminAction.class)
   public static Result createAdmin() {
-    ActivationData activationData = Activation2.getActivationData();
+    ActivationData activationData = ServerActivation.getActivationData();
 
     UserForm userForm = new UserForm();
     userForm.setEmail(activationData.getEmail());
@@ -164,7 +164,7 @@ public class Activation extends PrettyController {
       String lastName = (String) licenseData.getAttribute("lastName");
       String email = (String) licenseData.getAttribute("Email");
       String company = (String) licenseData.getAttribute("Organization");
-      Activation2.storeActivation(firstName, lastName, email, company);
+      ServerActivation.storeActivation(firstName, lastName, email, company);
       Setting.updateActivationTime();
       Global.sendReport(new ActivationEvent());
     } catch (IOException e) {

@@ -8,7 +8,7 @@ import be.objectify.deadbolt.java.utils.RequestUtils;
 import audit.AuditService;
 
 import com.talnolio.ls.Global;
-import com.talnolio.ls.util.ActivationEvent2;
+import com.talnolio.ls.util.DashboardChart;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class Dashboard extends BaseController {
     final Date today = DateUtils.truncate(new Date(), interval);
     final Date cutoff = DateUtils.addDays(today, -14);
 
-    List<ActivationEvent2> charts = new ArrayList<ActivationEvent2>();
+    List<DashboardChart> charts = new ArrayList<DashboardChart>();
     final List<Product> availableProducts = Charts.getAvailableProducts();
     if (availableProducts.size() == 1 &&  availableProducts.get(0) == Product.JRebel) {
       charts.add(timeSavedChart(Product.JRebel));
@@ -70,15 +70,15 @@ public class Dashboard extends BaseController {
     return ok(page);
   }
 
-  private static ActivationEvent2 seatsInUseChart(Product product) {
+  private static DashboardChart seatsInUseChart(Product product) {
     LogRetentionWindow retentionWindow = new LogRetentionWindow();
-    return new ActivationEvent2(product.name()+"SeatsUsed", product.name()+" seats in use", routes.Charts.usageHistory(product.name()).toString(),
+    return new DashboardChart(product.name()+"SeatsUsed", product.name()+" seats in use", routes.Charts.usageHistory(product.name()).toString(),
         Charts.getSeatsInUseSeries(totalTokenId(product), 5, retentionWindow.cutoffDate, retentionWindow.today));
   }
 
-  private static ActivationEvent2 timeSavedChart(Product product) {
+  private static DashboardChart timeSavedChart(Product product) {
     LogRetentionWindow retentionWindow = new LogRetentionWindow();
-    return new ActivationEvent2(product.name()+"TimeSaved", product.name()+" time saved", routes.Charts.timeSaved(product.name()).toString(),
+    return new DashboardChart(product.name()+"TimeSaved", product.name()+" time saved", routes.Charts.timeSaved(product.name()).toString(),
         Charts.getTimeSavedSeries(totalTokenId(product), 5, retentionWindow.cutoffDate, retentionWindow.today));
   }
 

@@ -1,6 +1,6 @@
 package controllers;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 
 import play.libs.F;
 import play.mvc.Action;
@@ -14,9 +14,9 @@ public class ValidActivationAction extends Action.Simple {
 
   @Override
   public F.Promise<Result> call(Http.Context ctx) throws Throwable {
-    if (!Activation2.isActivated()) {
+    if (!ServerActivation.isActivated()) {
       return delegate.call(ctx);
     }
-    return F.Promise.pure(redirect(Activation2.isReady() ? routes.Dashboard.index() : routes.Activation.createAdmin()));
+    return F.Promise.pure(redirect(ServerActivation.isReady() ? routes.Dashboard.index() : routes.Activation.createAdmin()));
   }
 }

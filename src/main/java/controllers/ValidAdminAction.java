@@ -1,6 +1,6 @@
 package controllers;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 
 import play.libs.F;
 import play.mvc.Action;
@@ -14,10 +14,10 @@ public class ValidAdminAction extends Action.Simple {
 
   @Override
   public F.Promise<Result> call(Http.Context ctx) throws Throwable {
-    if (!Activation2.isActivated()) {
+    if (!ServerActivation.isActivated()) {
       return F.Promise.pure(redirect(routes.Activation.index()));
     }
-    if (Activation2.isReady()) {
+    if (ServerActivation.isReady()) {
       return F.Promise.pure(redirect(routes.Application.login()));
     }
     return delegate.call(ctx);

@@ -3,7 +3,7 @@ package models;
 import com.google.common.collect.Lists;
 import com.talnolio.ls.Global;
 import com.talnolio.ls.license.ActivationData;
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.license.ProductVersion;
 import com.talnolio.ls.util.TempFiles;
 
@@ -113,7 +113,7 @@ public class Ticket {
 			fos = new FileOutputStream(file);
 
 			Properties props = new Properties();
-			ActivationData data = Activation2.getActivationData();
+			ActivationData data = ServerActivation.getActivationData();
 			props.put("name", data.getFullName());
 			props.put("organization", data.getCompany());
 			// An unset email is written as an empty value; Properties refuses null.

@@ -5,7 +5,7 @@ import static play.test.Helpers.inMemoryDatabase;
 import static play.test.Helpers.testServer;
 
 import com.talnolio.licensing.verification.TestLicenses;
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,14 +68,14 @@ public abstract class ServerTest {
 
   @After
   public void stopServer() {
-    Activation2.clearActivation();
+    ServerActivation.clearActivation();
     server.stop();
-    Activation2.testActivated = false;
+    ServerActivation.testActivated = false;
   }
 
   /** Opens the license check the way tests may: Play's test-mode activation and a test key. */
   protected void activate() {
-    Activation2.testActivated = true;
+    ServerActivation.testActivated = true;
     TestLicenses.openSignatureCheck();
   }
 

@@ -1,6 +1,6 @@
 package com.talnolio.ls;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 
 import controllers.routes;
 
@@ -19,6 +19,6 @@ public class ActivationRequiredAction extends Action.Simple {
 
   @Override
   public F.Promise<Result> call(Http.Context ctx) throws Throwable {
-    return F.Promise.pure(redirect(Activation2.isActivated() ? routes.Activation.createAdmin() : routes.Activation.index()));
+    return F.Promise.pure(redirect(ServerActivation.isActivated() ? routes.Activation.createAdmin() : routes.Activation.index()));
   }
 }

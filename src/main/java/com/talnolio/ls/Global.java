@@ -1,6 +1,6 @@
 package com.talnolio.ls;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.license.DefaultData;
 import com.talnolio.ls.license.ProductVersion;
 import com.talnolio.ls.util.CalendarUtils;
@@ -143,7 +143,7 @@ public class Global extends GlobalSettings implements ChartLabels, ManagedGroupT
       LOG.warn("License Server application is shutting down ..");
     }
     if (Play.application().isTest()) {
-      Activation2.clearActivation();
+      ServerActivation.clearActivation();
     }
     // Non-test apps (DEV, PROD)
     else {
@@ -180,7 +180,7 @@ public class Global extends GlobalSettings implements ChartLabels, ManagedGroupT
     // otherwise the server could not be activated or stopped.
     if (request.path().contains("shutdown") || method.getDeclaringClass().equals(Activation.class)) {
       //pass-through
-    } else if (Activation2.isReady() || Activation2.isTestOverride()) {
+    } else if (ServerActivation.isReady() || ServerActivation.isTestOverride()) {
       //pass-through again
     } else {
       return new ActivationRequiredAction(this);

@@ -2,7 +2,7 @@ package views.html.dashboard;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talnolio.ls.ChartLabels;
-import com.talnolio.ls.util.ActivationEvent2;
+import com.talnolio.ls.util.DashboardChart;
 
 import controllers.routes;
 
@@ -31,8 +31,8 @@ import views.html.events.eventList;
 import views.html.navigation.Layout;
 
 /**
- * Dashboard: small flot charts (one per ActivationEvent2: firstName = element id, lastName = title,
- * email = URL of the full chart, data = series), the active groups and the latest events.
+ * Dashboard: small flot charts (one per DashboardChart: id = element id, title, url of the full
+ * chart, data = series), the active groups and the latest events.
  */
 @PropertiesEnhancer.RewrittenAccessor
 public final class index extends BaseScalaTemplate<Html, Format<Html>> implements Template6 {
@@ -48,23 +48,23 @@ public final class index extends BaseScalaTemplate<Html, Format<Html>> implement
         instance = this;
     }
 
-    public static Html render(final List<AccessGroup> groups, final List<Event> events, final List<ActivationEvent2> charts, final Date cutoff, final Date today, final int interval) {
+    public static Html render(final List<AccessGroup> groups, final List<Event> events, final List<DashboardChart> charts, final Date cutoff, final Date today, final int interval) {
         return instance.apply(groups, events, charts, cutoff, today, interval);
     }
 
-    public Html apply(final List<AccessGroup> groups, final List<Event> events, final List<ActivationEvent2> charts, final Date cutoff, final Date today, final int interval) {
+    public Html apply(final List<AccessGroup> groups, final List<Event> events, final List<DashboardChart> charts, final Date cutoff, final Date today, final int interval) {
         List<Object> parts = new ArrayList<Object>();
         parts.add(format().raw("<div class=\"row\">"));
         ObjectNode series = Json.newObject();
-        for (ActivationEvent2 chart : charts) {
+        for (DashboardChart chart : charts) {
             parts.add(format().raw("\n  <div class=\"span6 boxed\">\n    <div class=\"boxed-header\"><h3><a href=\""));
-            parts.add(chart.email);
+            parts.add(chart.url);
             parts.add(format().raw("\">"));
-            parts.add(chart.lastName);
+            parts.add(chart.title);
             parts.add(format().raw("</a></h3></div>\n    <div id=\""));
-            parts.add(chart.firstName);
+            parts.add(chart.id);
             parts.add(format().raw("\" class=\"dashboard-chart\" style=\"height: 200px;\"></div>\n  </div>"));
-            series.set(chart.firstName, chart.data);
+            series.set(chart.id, chart.data);
         }
         parts.add(format().raw("\n</div>\n<p><a href=\""));
         parts.add(routes.Reports.roiCalculator().url());
@@ -106,6 +106,6 @@ public final class index extends BaseScalaTemplate<Html, Format<Html>> implement
 
     @Override
     public Object render(final Object groups, final Object events, final Object charts, final Object cutoff, final Object today, final Object interval) {
-        return apply((List<AccessGroup>) groups, (List<Event>) events, (List<ActivationEvent2>) charts, (Date) cutoff, (Date) today, BoxesRunTime.unboxToInt(interval));
+        return apply((List<AccessGroup>) groups, (List<Event>) events, (List<DashboardChart>) charts, (Date) cutoff, (Date) today, BoxesRunTime.unboxToInt(interval));
     }
 }

@@ -5,7 +5,7 @@ import com.avaje.ebean.Ebean;
 import java.util.Date;
 import java.util.List;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.license.AuditService;
 import com.talnolio.ls.mail.MailService;
 import com.talnolio.ls.mail.MailServiceException;
@@ -75,7 +75,7 @@ public class ExpiringLicenseMailerJob implements Runnable {
               }
             }
             String expiryDateStr = DateFormatter.formatDate(license.getEffectiveValidUntil());
-            String serverActivationCode = Activation2.getActivationData().getActivationCode();
+            String serverActivationCode = ServerActivation.getActivationData().getActivationCode();
             mailService.sendExpirationNotification2(product.name(), user.getEmail(), license.getLicensee(), expiryDateStr, serverActivationCode);
             LOG.info("Sent out an email about license " + license.getUid() + " expiration to " + user.getEmail());
             AuditService.logEvent(EventType.LICENSE_EXPIRE_EMAIL_SENT, user, new ExpiringLicenseParams(this, user, license));

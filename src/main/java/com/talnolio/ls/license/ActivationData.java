@@ -24,23 +24,23 @@ public class ActivationData {
   }
 
   public String getFirstName() {
-    return getProperty(Activation2.FIRST_NAME_KEY);
+    return getProperty(ServerActivation.FIRST_NAME_KEY);
   }
 
   public String getLastName() {
-    return getProperty(Activation2.LAST_NAME_KEY);
+    return getProperty(ServerActivation.LAST_NAME_KEY);
   }
 
   public String getEmail() {
-    return getProperty(Activation2.EMAIL_KEY);
+    return getProperty(ServerActivation.EMAIL_KEY);
   }
 
   public String getCompany() {
-    return getProperty(Activation2.COMPANY_KEY);
+    return getProperty(ServerActivation.COMPANY_KEY);
   }
 
   public String getMac() {
-    return getProperty(Activation2.MAC_KEY);
+    return getProperty(ServerActivation.MAC_KEY);
   }
 
   /** The "activationCode" entry; storeActivation writes none, so this is null unless the file has one. */

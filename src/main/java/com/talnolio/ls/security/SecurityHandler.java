@@ -5,7 +5,7 @@ import be.objectify.deadbolt.java.AbstractDeadboltHandler;
 import be.objectify.deadbolt.java.DynamicResourceHandler;
 
 import com.talnolio.ls.ManagedGroupTask;
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 
 import controllers.routes;
 
@@ -57,7 +57,7 @@ public class SecurityHandler extends AbstractDeadboltHandler implements ManagedG
     public F.Promise<Result> onAuthFailure(Http.Context context, String content) {
         // Activation comes first: until it is ready every auth failure goes to activation,
         // whatever the user's login state.
-        if (!Activation2.isReady()) {
+        if (!ServerActivation.isReady()) {
             return F.Promise.pure(redirect(routes.Activation.index()));
         } else if (getSubject(context) == null) {
             return F.Promise.pure(redirect(routes.Application.login()));

@@ -3,7 +3,7 @@ package com.talnolio.ls.dto.reporting;
 import static models.Product.JRebel;
 import static models.Product.XRebel;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.license.ActivationData;
 
 import models.LdapDomain;
@@ -50,7 +50,7 @@ public class IdentifyEvent extends AbstractStatsEvent {
   @Override
   protected void fillProperties() {
     super.fillProperties();
-    ActivationData activation = Activation2.getActivationData();
+    ActivationData activation = ServerActivation.getActivationData();
     // The company is sent as the display name, and the email doubles as the username.
     addProperty("$name", activation.getCompany());
     addProperty("$email", activation.getEmail());

@@ -1,6 +1,6 @@
 package com.talnolio.ls.dto.reporting;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.license.ActivationData;
 import com.talnolio.ls.util.DateFormatter;
 
@@ -25,7 +25,7 @@ public class LicenseUploadedEvent extends VersionedEvent {
   @Override
   protected void fillProperties() {
     super.fillProperties();
-    ActivationData activation = Activation2.getActivationData();
+    ActivationData activation = ServerActivation.getActivationData();
     addProperty("License UID", license.getUid());
     // The license must have a valid-until date, license type and product, or this throws.
     addProperty("License Expiry Date", DateFormatter.formatDate(license.getValidUntil()));

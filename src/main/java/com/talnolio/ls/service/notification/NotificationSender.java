@@ -4,7 +4,7 @@ import com.avaje.ebean.Ebean;
 
 import java.util.Date;
 
-import com.talnolio.ls.license.Activation2;
+import com.talnolio.ls.license.ServerActivation;
 import com.talnolio.ls.mail.MailServiceException;
 
 import models.Product;
@@ -109,6 +109,6 @@ abstract class NotificationSender implements Runnable {
   }
 
   private static String getAdminToken() {
-    return Activation2.getActivationData().getEmail();
+    return ServerActivation.getActivationData().getEmail();
   }
 }

@@ -25,9 +25,9 @@ import play.cache.Cache;
 
 import audit.AuditService;
 
-public class Activation2 {
+public class ServerActivation {
 
-  private final static Logger log = LoggerFactory.getLogger(Activation2.class);
+  private final static Logger log = LoggerFactory.getLogger(ServerActivation.class);
 
   protected final static String FIRST_NAME_KEY = "firstName";
   protected final static String LAST_NAME_KEY = "lastName";
