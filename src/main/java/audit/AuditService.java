@@ -21,8 +21,7 @@ import org.slf4j.LoggerFactory;
 import play.libs.Json;
 
 /**
- * Writes and reads the audit log (models.Event). services.AuditService and
- * com.talnolio.ls.license.AuditService hand on to this class.
+ * Writes and reads the audit log (models.Event). services.AuditService hands on to this class.
  */
 public class AuditService {
   private static final Logger log = LoggerFactory.getLogger(AuditService.class);

@@ -5,8 +5,9 @@ import com.avaje.ebean.Ebean;
 import java.util.Date;
 import java.util.List;
 
+import audit.AuditService;
+
 import com.talnolio.ls.license.ServerActivation;
-import com.talnolio.ls.license.AuditService;
 import com.talnolio.ls.mail.MailService;
 import com.talnolio.ls.mail.MailServiceException;
 import com.talnolio.ls.mail.MailServiceFactory;

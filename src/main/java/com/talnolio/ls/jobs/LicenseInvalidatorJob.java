@@ -7,13 +7,14 @@ import com.talnolio.licensing.LicenseException;
 import com.talnolio.licensing.verification.LicenseData;
 import com.talnolio.licensing.verification.LicenseCheck;
 import com.talnolio.ls.Global;
-import com.talnolio.ls.license.AuditService;
 import com.talnolio.ls.util.SeatReservationService;
 import com.talnolio.ls.util.StopWatchUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import audit.AuditService;
 
 import models.EventType;
 import models.License;
