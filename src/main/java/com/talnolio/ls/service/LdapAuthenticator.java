@@ -11,6 +11,7 @@ import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchScope;
 import com.unboundid.util.ssl.SSLUtil;
 import com.talnolio.ls.dto.LdapLoginDto;
+import com.talnolio.ls.util.CalendarUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -290,7 +291,7 @@ public class LdapAuthenticator {
             // Assumes every entry carries the group attribute, which the presence filter requires.
             groups.put(e.getDN(), e.getAttribute(domain.getGroupAttribute()).getValue());
           }
-          Cache.set("ldap-" + domain.id, groups, 3600); // cache for 1 hr
+          Cache.set("ldap-" + domain.id, groups, CalendarUtils.SECONDS_PER_HOUR); // cache for 1 hr
         }
       }
       catch (Exception ex) {

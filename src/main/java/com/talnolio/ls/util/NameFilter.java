@@ -25,7 +25,7 @@ public class NameFilter implements ChartLabels {
    * Like isKnownName, except "User Profile" is never restricted.
    */
   public static boolean isRestrictedName(String name) {
-    if (name.equals("User Profile")) {
+    if (name.equals(ACCOUNT)) {
       return false;
     }
     return KNOWN_NAMES.contains(name);
