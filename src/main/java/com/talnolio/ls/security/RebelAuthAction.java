@@ -60,7 +60,7 @@ public class RebelAuthAction extends Action.Simple {
                 
                 while (dit.hasNext()) {
                     headerKey = (String) dit.next();                   
-                    headerValue = (String) headers.get(headerKey).get();
+                    headerValue = headers.get(headerKey).get();
                     log.debug("request-header " + headerKey + " : " + headerValue);  
                 }               
             }

@@ -44,8 +44,7 @@ public abstract class LsStartup {
   public static String getDatabasePath(Application application) {
     String dbUrl = application.configuration().getString("db.default.url", emptyUrlOption()).orElse(defaultUrlSupplier()).get();
     // Drops URL options and the prefix, e.g. "jdbc:h2:data/ls;MODE=X" gives "data/ls".
-    String dbPath = dbUrl.split(";", 2)[0].replaceFirst("^jdbc:h2:", "");
-    return dbPath;
+    return dbUrl.split(";", 2)[0].replaceFirst("^jdbc:h2:", "");
   }
 
   private static Function0<Option<String>> defaultUrlSupplier() {
