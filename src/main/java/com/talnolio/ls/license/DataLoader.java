@@ -20,8 +20,8 @@ public class DataLoader {
   public static void loadData(String yamlFile) {
     log.debug("Loading to database: {}", yamlFile);
     Map<String,List<Model>> all = (Map<String,List<Model>>) Yaml.load(yamlFile);
-    for (List<Model> o : all.values()) {
-      for (Model model : o) {
+    for (List<Model> entries : all.values()) {
+      for (Model model : entries) {
         model.save();
       }
     }

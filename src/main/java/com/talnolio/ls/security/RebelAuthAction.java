@@ -53,13 +53,13 @@ public class RebelAuthAction extends Action.Simple {
                 String headerValue = null;
                 Headers headers = context._requestHeader().headers();
                 Seq<String> headerKeys = headers.keys().toList();
-                Iterator dit = headerKeys.iterator();  
+                Iterator headerKeyIterator = headerKeys.iterator();  
                  
                 log.debug("request.host : " + context.request().host());
                 log.debug("request.remoteAddress : " + context.request().remoteAddress());  
                 
-                while (dit.hasNext()) {
-                    headerKey = (String) dit.next();                   
+                while (headerKeyIterator.hasNext()) {
+                    headerKey = (String) headerKeyIterator.next();                   
                     headerValue = headers.get(headerKey).get();
                     log.debug("request-header " + headerKey + " : " + headerValue);  
                 }               

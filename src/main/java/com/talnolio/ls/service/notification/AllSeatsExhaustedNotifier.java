@@ -20,8 +20,8 @@ public final class AllSeatsExhaustedNotifier extends NotificationSender {
   }
 
   @Override
-  String requestSend(Product product, String adminToken) throws MailServiceException {
-    return MailServiceFactory.getService().sendAllSeatsExhausted(product.name(), adminToken);
+  String requestSend(Product product, String adminEmail) throws MailServiceException {
+    return MailServiceFactory.getService().sendAllSeatsExhausted(product.name(), adminEmail);
   }
 
   @Override

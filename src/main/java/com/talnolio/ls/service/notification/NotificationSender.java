@@ -59,16 +59,16 @@ abstract class NotificationSender implements Runnable {
     }
   }
 
-  abstract String requestSend(Product product, String adminToken) throws MailServiceException;
+  abstract String requestSend(Product product, String adminEmail) throws MailServiceException;
 
   abstract void recordSentTimestamp();
 
   abstract Long getLastSentTimestamp();
 
   private void send() throws MailServiceException {
-    String adminToken = getAdminToken();
+    String adminEmail = getAdminEmail();
 
-    String result = requestSend(product, adminToken);
+    String result = requestSend(product, adminEmail);
 
     // Only the exact result "SUCCESS" records a timestamp; any other result is logged and the next
     // run tries again.
@@ -76,7 +76,7 @@ abstract class NotificationSender implements Runnable {
 
       recordSentTimestamp();
 
-      LOG.debug("Sent {} for product {} to admin {}", getClass().getSimpleName(), product, adminToken);
+      LOG.debug("Sent {} for product {} to admin {}", getClass().getSimpleName(), product, adminEmail);
     } else {
       LOG.error("Error sending {} for product {} to LS admin: {}", getClass().getSimpleName(), product, result);
     }
@@ -108,7 +108,7 @@ abstract class NotificationSender implements Runnable {
     return lastNotificationTimestamp != null ? new Date(lastNotificationTimestamp) : null;
   }
 
-  private static String getAdminToken() {
+  private static String getAdminEmail() {
     return ServerActivation.getActivationData().getEmail();
   }
 }

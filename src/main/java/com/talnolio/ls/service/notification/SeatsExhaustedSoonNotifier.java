@@ -24,8 +24,8 @@ public final class SeatsExhaustedSoonNotifier extends NotificationSender {
   }
 
   @Override
-  String requestSend(Product product, String adminToken) throws MailServiceException {
-    return MailServiceFactory.getService().sendSeatsExhaustedSoon(product.name(), adminToken, seatsThreshold);
+  String requestSend(Product product, String adminEmail) throws MailServiceException {
+    return MailServiceFactory.getService().sendSeatsExhaustedSoon(product.name(), adminEmail, seatsThreshold);
   }
 
   @Override
