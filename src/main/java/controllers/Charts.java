@@ -44,13 +44,13 @@ public class Charts extends PrettyController {
   public static Result timeSaved(String id) {
     ProductTokenStatus tokens = productModel(id);
     Long token = tokens.firstToken.id;
-    return ok(views.html.charts.timeSaved.render(tokens, getTimeSavedSeries(token, tokens.limit, tokens.cutoff, tokens.today)));
+    return ok(views.html.charts.timeSaved.render(tokens, getTimeSavedSeries(token, tokens.interval, tokens.cutoff, tokens.today)));
   }
 
   public static Result usageHistory(String id) {
     ProductTokenStatus tokens = productModel(id);
     Long token = tokens.firstToken.id;
-    return ok(views.html.charts.usageHistory.render(tokens, getSeatsInUseSeries(token, tokens.limit, tokens.cutoff, tokens.today)));
+    return ok(views.html.charts.usageHistory.render(tokens, getSeatsInUseSeries(token, tokens.interval, tokens.cutoff, tokens.today)));
   }
 
   private static ProductTokenStatus productModel(String id) {

@@ -17,7 +17,7 @@ public class ProductTokenStatus {
   public final Date today;
   public final List<AccessToken> tokens;
   public final AccessToken firstToken;
-  public final int limit;
+  public final int interval;
 
   /**
    * Throws if tokens is empty because firstToken is taken from index 0; cutoff is local midnight
@@ -29,7 +29,7 @@ public class ProductTokenStatus {
     this.today = DateUtils.truncate(new Date(), Calendar.DAY_OF_MONTH);
     this.cutoff = DateUtils.addDays(today, -14);
     this.firstToken = tokens.get(0);
-    this.limit = 5;
+    this.interval = Calendar.DAY_OF_MONTH;
   }
 
 }
