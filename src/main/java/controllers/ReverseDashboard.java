@@ -8,8 +8,4 @@ public class ReverseDashboard {
     public Call index() {
         return new Call("GET", routes.path(""));
     }
-
-    public Call a() {
-        return index();
-    }
 }

@@ -235,7 +235,7 @@ public class NetworkUtils {
      * Absolute URL of the dashboard with no trailing slash.
      */
     public static String getOwnUrl() {
-        String myUrl = routes.Dashboard.a().absoluteURL(Http.Context.current().request());
+        String myUrl = routes.Dashboard.index().absoluteURL(Http.Context.current().request());
 
         // Special case for running behind a load balancer with https:
         // the original scheme comes in the X-Forwarded-Proto header.
