@@ -23,7 +23,7 @@ public final class AccessGroupOption extends AbstractFunction1 implements Serial
     public final Html render(final Tuple2<AccessGroup, Object> entry) {
         // A null entry matches no pattern and ends in a MatchError instead of producing markup.
         if (entry != null) {
-            final AccessGroup g = (AccessGroup) entry._1();
+            final AccessGroup g = entry._1();
                 // Two null ids count as equal, so a group without an id is selected when no group
                 // id was given.
                 return UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw("\n                      "), UsersPage.instance.format().raw("<option value=\""), UsersPage.instance._display_(g.id, ManifestFactory$.MODULE$.classType(Html.class)), UsersPage.instance.format().raw("\" "), UsersPage.instance._display_(((g.id == null) ? selectedGroupId == null : g.id.equals(selectedGroupId)) ? UsersPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{UsersPage.instance.format().raw(" "), UsersPage.instance.format().raw("selected=\"\" ")})), ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT, ManifestFactory$.MODULE$.classType(Html.class)), UsersPage.instance.format().raw(">"), UsersPage.instance._display_(g.getNameForCharts()), UsersPage.instance.format().raw("</option>\n                    "), })), ManifestFactory$.MODULE$.classType(Html.class));

@@ -37,7 +37,7 @@ public final class AccessGroupRow extends AbstractFunction1 implements Serializa
     public final Html renderRow(final Tuple2<AccessGroup, Object> indexedGroup) {
         // A null pair is not a valid match and ends in MatchError rather than an empty row.
         if (indexedGroup != null) {
-            final AccessGroup group = (AccessGroup) indexedGroup._1();
+            final AccessGroup group = indexedGroup._1();
             AccessGroupsTemplate template = AccessGroupsTemplate.INSTANCE;
             // Exactly 56 fragments, filled in order; adding or removing a fragment means resizing
             // this array, or a slot stays null or the index overflows.
