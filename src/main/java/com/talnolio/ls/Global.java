@@ -70,7 +70,7 @@ import views.html.errorPage;
 import views.html.notFoundPage;
 import views.html.access.tokenAccess;
 
-public class Global extends GlobalSettings implements ChartLabels, ManagedGroupTask {
+public class Global extends GlobalSettings implements PageLabels, ManagedGroupTask {
   static final Logger LOG = LoggerFactory.getLogger(Global.class);
 
   /**

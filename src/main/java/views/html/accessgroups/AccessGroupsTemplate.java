@@ -1,7 +1,7 @@
 package views.html.accessgroups;
 
 import com.talnolio.licensing.LicenseType;
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 
 import controllers.routes;
 
@@ -61,7 +61,7 @@ public final class AccessGroupsTemplate extends BaseScalaTemplate<Html, Format<H
     public Html apply(final Form<AccessGroup> accessGroupForm, final List<AccessGroup> allGroups, final Boolean floatingUploaded, final Boolean managedUploaded, final Map<Product, Set<LicenseType>> activeLicensesMap) {
         return _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
                 format().raw("\n"), format().raw("\n\n"),
-                _display_(views.html.navigation.Layout.INSTANCE.index(ChartLabels.ACCESS_GROUPS, Predef$.MODULE$.wrapRefArray(new String[]{"tokens"}),
+                _display_(views.html.navigation.Layout.INSTANCE.index(PageLabels.ACCESS_GROUPS, Predef$.MODULE$.wrapRefArray(new String[]{"tokens"}),
                 _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
                 format()
                 .raw("<p class=\"main-description\">\n    User groups give an easy and flexible way to manage user access.\n    Distribute group URL to developers and they are ready to start.</p>\n  <div class=\"row\">\n    <div class=\"span10 boxed with-table\">\n      <div class=\"boxed-header\">\n        <h3>"),

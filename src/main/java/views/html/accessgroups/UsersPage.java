@@ -1,7 +1,7 @@
 package views.html.accessgroups;
 
 import com.talnolio.licensing.LicenseType;
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 import com.talnolio.ls.dto.RebelUserDto;
 import com.talnolio.ls.dto.RebelUserDto.LeaseInfo;
 
@@ -63,7 +63,7 @@ public final class UsersPage
                                 format().raw("\n"),
                                 format().raw("\n\n"),
                                 _display_(Layout.instance
-                                                  .renderLayout(ChartLabels.REBEL_USERS_TITLE, Predef$.MODULE$.<String>wrapRefArray(new String[] {"rebel-users"}),
+                                                  .renderLayout(PageLabels.REBEL_USERS_TITLE, Predef$.MODULE$.<String>wrapRefArray(new String[] {"rebel-users"}),
                                                      _display_(Seq$.MODULE$.<Object>apply(Predef$.MODULE$.genericWrapArray(new Object[] {
                                                                  format().raw("\n  "), format().raw("<ul class=\"nav users-menu ui-helper-clearfix\">\n    <li "),
                                                                  _display_((view == null ? controllers.RebelUsers.UserView.SEATS_ALL == null : view.equals(controllers.RebelUsers.UserView.SEATS_ALL)) ?

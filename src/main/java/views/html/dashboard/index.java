@@ -1,7 +1,7 @@
 package views.html.dashboard;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 import com.talnolio.ls.util.DashboardChart;
 
 import controllers.routes;
@@ -100,7 +100,7 @@ public final class index extends BaseScalaTemplate<Html, Format<Html>> implement
         parts.add(format().raw("    <p><a href=\""));
         parts.add(routes.Events.index(0, null, null).url());
         parts.add(format().raw("\">All events</a></p>\n  </div>\n</div>\n"));
-        return Layout.instance.apply(ChartLabels.DASHBOARD, Predef$.MODULE$.wrapRefArray(new String[]{"lib/flot/jquery.flot", "lib/flot/jquery.flot.time"}),
+        return Layout.instance.apply(PageLabels.DASHBOARD, Predef$.MODULE$.wrapRefArray(new String[]{"lib/flot/jquery.flot", "lib/flot/jquery.flot.time"}),
                 _display_(JavaConversions$.MODULE$.asScalaBuffer(parts), ManifestFactory$.MODULE$.classType(Html.class)));
     }
 

@@ -1,6 +1,6 @@
 package views.html.licenses;
 
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 
 import controllers.routes;
 
@@ -54,7 +54,7 @@ public final class LicenseListPage extends BaseScalaTemplate<Html, Format<Html>>
                     routes.Licenses.upload().url(),
                     Fields.raw("\" method=\"POST\" enctype=\"multipart/form-data\" class=\"form-inline\">\n      <input type=\"file\" name=\"license\" required=\"true\" />\n      <button type=\"submit\" class=\"btn btn-primary\"><i class=\"icon-upload\"></i> Upload</button>\n    </form>\n  </div>\n</div>\n")));
         }
-        return Layout.instance.apply(ChartLabels.LICENSES, Predef$.MODULE$.wrapRefArray(new String[0]), _display_(JavaConversions$.MODULE$.asScalaBuffer(parts), ManifestFactory$.MODULE$.classType(Html.class)));
+        return Layout.instance.apply(PageLabels.LICENSES, Predef$.MODULE$.wrapRefArray(new String[0]), _display_(JavaConversions$.MODULE$.asScalaBuffer(parts), ManifestFactory$.MODULE$.classType(Html.class)));
     }
 
     public Html render(final List<License> licenses) {

@@ -1,6 +1,6 @@
 package views.html.navigation;
 
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 import com.talnolio.ls.util.NameFilter;
 
 import play.core.enhancers.PropertiesEnhancer;
@@ -40,7 +40,7 @@ public final class UsersGroupsNavItem extends AbstractFunction0 implements Seria
      */
     public final Html usersGroupsItem() {
         return NavbarTemplate.instance._display_(Seq$.MODULE$.apply(
-                Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("\n                "), NavbarTemplate.instance.format().raw("<li "), NavbarTemplate.instance._display_(NameFilter.isReservedWord(section) || (section == null ? ChartLabels.USERS == null : section.equals(ChartLabels.USERS)) ? NavbarTemplate.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("class=\"active\"")})), ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT, ManifestFactory$.MODULE$.classType(Html.class)), NavbarTemplate.instance.format().raw("><a href=\""),
+                Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("\n                "), NavbarTemplate.instance.format().raw("<li "), NavbarTemplate.instance._display_(NameFilter.isReservedWord(section) || (section == null ? PageLabels.USERS == null : section.equals(PageLabels.USERS)) ? NavbarTemplate.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.<Object>genericWrapArray(new Object[]{NavbarTemplate.instance.format().raw("class=\"active\"")})), ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT, ManifestFactory$.MODULE$.classType(Html.class)), NavbarTemplate.instance.format().raw("><a href=\""),
                         NavbarTemplate.instance._display_(controllers.routes.RebelUsers.index(), ManifestFactory$.MODULE$.classType(Html.class)), NavbarTemplate.instance.format().raw("\"><i class=\"icon-key\"></i> Users & Groups</a></li>\n              ")})),
                 ManifestFactory$.MODULE$.classType(Html.class));
     }

@@ -1,6 +1,6 @@
 package views.html.users;
 
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 
 import controllers.forms.UserForm;
 import controllers.routes;
@@ -49,7 +49,7 @@ public final class UserAddPage extends BaseScalaTemplate<Html, Format<Html>> imp
     public Html renderPage(final Form<UserForm> userForm) {
         Seq _children = Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
                 format().raw("\n"), format().raw("\n\n"),
-                _display_(Layout.instance.apply(ChartLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]),
+                _display_(Layout.instance.apply(PageLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]),
                         _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
                                 format().raw("<div class=\"row\">\n    <div class=\"boxed span5\">\n      <div class=\"boxed-header\">\n        <h3>Add User</h3>\n      </div>\n      "),
                                 _display_(form$.MODULE$.apply(routes.LicenseServerUsers.create(),

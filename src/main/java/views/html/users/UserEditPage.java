@@ -1,6 +1,6 @@
 package views.html.users;
 
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 
 import controllers.forms.UserForm;
 import controllers.routes;
@@ -50,7 +50,7 @@ public final class UserEditPage extends BaseScalaTemplate<Html, Format<Html>> im
     public Html renderPage(final Form<UserForm> userForm, final LicenseServerUser user) {
         Seq _children = Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n\n"),
                 format().raw("\n"), format().raw("\n\n"),
-                _display_(Layout.instance.apply(ChartLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]),
+                _display_(Layout.instance.apply(PageLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]),
                         _display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{format().raw("\n  "),
                                 format().raw("<div class=\"row\">\n    <div class=\"boxed span5\">\n      <div class=\"boxed-header\">\n        <h3>Edit user</h3>\n      </div>\n      "),
                                 _display_(form$.MODULE$.apply(routes.LicenseServerUsers.update(Predef$.MODULE$.Long2long(user.id)), Predef$.MODULE$.wrapRefArray(new Tuple2[0]), new UserEditFormFields(userForm, user))), format().raw("\n    "),

@@ -1,6 +1,6 @@
 package views.html.users;
 
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 
 import controllers.forms.NotificationForm;
 import controllers.forms.UserForm;
@@ -64,7 +64,7 @@ public final class UserSettings extends BaseScalaTemplate<Html, Format<Html>> im
                 ApiKeyView.instance.apply(user),
                 Fields.raw("</p>\n    <button type=\"button\" class=\"btn\" id=\"regenerate-api-key\" data-url=\""), routes.LicenseServerUsers.regenerateApiKey().url(),
                 Fields.raw("\"><i class=\"icon-refresh\"></i> Regenerate</button>\n  </div>\n</div>\n<script type=\"text/javascript\">\n  $(function () {\n    $('#regenerate-api-key').click(function () {\n      if (confirm('The old API key stops working. Regenerate?')) {\n        $.post($(this).attr('data-url'), function (fragment) { $('#api-key-holder').html(fragment); });\n      }\n    });\n  });\n</script>\n"));
-        return Layout.instance.apply(ChartLabels.ACCOUNT, Predef$.MODULE$.wrapRefArray(new String[0]), body);
+        return Layout.instance.apply(PageLabels.ACCOUNT, Predef$.MODULE$.wrapRefArray(new String[0]), body);
     }
 
     @Override

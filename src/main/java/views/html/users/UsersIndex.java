@@ -1,6 +1,6 @@
 package views.html.users;
 
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 import com.talnolio.ls.util.DateFormatter;
 
 import controllers.routes;
@@ -76,7 +76,7 @@ public final class UsersIndex extends BaseScalaTemplate<Html, Format<Html>> impl
         parts.add(format().raw("\n      </tbody>\n    </table>\n    <p><a class=\"btn btn-primary\" href=\""));
         parts.add(routes.LicenseServerUsers.add().url());
         parts.add(format().raw("\"><i class=\"icon-plus\"></i> Add User</a></p>\n  </div>\n</div>\n"));
-        return Layout.instance.apply(ChartLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]), _display_(JavaConversions$.MODULE$.asScalaBuffer(parts), ManifestFactory$.MODULE$.classType(Html.class)));
+        return Layout.instance.apply(PageLabels.USERS, Predef$.MODULE$.wrapRefArray(new String[0]), _display_(JavaConversions$.MODULE$.asScalaBuffer(parts), ManifestFactory$.MODULE$.classType(Html.class)));
     }
 
     @Override

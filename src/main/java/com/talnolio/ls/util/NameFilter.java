@@ -1,8 +1,8 @@
 package com.talnolio.ls.util;
 
-import com.talnolio.ls.ChartLabels;
+import com.talnolio.ls.PageLabels;
 
-public class NameFilter implements ChartLabels {
+public class NameFilter implements PageLabels {
 
   public static boolean isReservedSuffix(String name) {
     for (String suffix : RESERVED_SUFFIXES) {

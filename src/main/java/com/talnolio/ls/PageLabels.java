@@ -7,7 +7,7 @@ import java.util.Collections;
 /**
  * Page labels: each page passes one to the layout as its title and navbar section.
  */
-public interface ChartLabels {
+public interface PageLabels {
 
   String DASHBOARD = "Dashboard";
   String LICENSES = "Licenses";
