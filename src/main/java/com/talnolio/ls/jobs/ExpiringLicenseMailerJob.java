@@ -77,7 +77,7 @@ public class ExpiringLicenseMailerJob implements Runnable {
             }
             String expiryDateStr = DateFormatter.formatDate(license.getEffectiveValidUntil());
             String serverActivationCode = ServerActivation.getActivationData().getActivationCode();
-            mailService.sendExpirationNotification2(product.name(), user.getEmail(), license.getLicensee(), expiryDateStr, serverActivationCode);
+            mailService.sendExpirationNotification(product.name(), user.getEmail(), license.getLicensee(), expiryDateStr, serverActivationCode);
             LOG.info("Sent out an email about license " + license.getUid() + " expiration to " + user.getEmail());
             AuditService.logEvent(EventType.LICENSE_EXPIRE_EMAIL_SENT, user, new ExpiringLicenseParams(this, user, license));
           }

@@ -39,7 +39,7 @@ abstract class AbstractMailService implements MailService {
   }
 
   @Override
-  public String sendExpirationNotification2(String productName, String userEmail, String licensee,
+  public String sendExpirationNotification(String productName, String userEmail, String licensee,
       String expiryDate, String serverActivationCode) throws MailServiceException {
     StringBuilder body = new StringBuilder()
         .append("The ").append(productName).append(" license of ").append(licensee)

@@ -13,6 +13,6 @@ public interface MailService {
 
   String sendSeatsExhaustedSoon(String productName, String adminEmail, int freeSeats) throws MailServiceException;
 
-  String sendExpirationNotification2(String productName, String userEmail, String licensee, String expiryDate,
+  String sendExpirationNotification(String productName, String userEmail, String licensee, String expiryDate,
       String serverActivationCode) throws MailServiceException;
 }
