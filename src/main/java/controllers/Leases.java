@@ -211,7 +211,7 @@ public class Leases extends JsonController {
       Global.sendReport(newRebelClientConfirmedEvent);
     }
 
-    rebelClient.updateState(ClientState.STATE_ACTIVE);
+    rebelClient.updateState(ClientState.CONFIRMED);
 
     boolean isConcurrentLeaseRequest = false;
     if (isNewLease) {
@@ -640,7 +640,7 @@ public class Leases extends JsonController {
   }
 
   private static boolean hasOtherActiveClients(RebelClient rebelClient) {
-    return ( ! ClientState.STATE_ACTIVE.equals(rebelClient.getState())
+    return ( ! ClientState.CONFIRMED.equals(rebelClient.getState())
           && RebelUser.findClientCount(rebelClient.getRebelUser().id) > 1 );
   }
 

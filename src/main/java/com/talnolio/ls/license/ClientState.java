@@ -6,8 +6,8 @@ package com.talnolio.ls.license;
 public class ClientState {
 
   /** A client just registered, not yet confirmed by taking a seat. */
-  public static final Integer ACTIVE = 0;
+  public static final Integer UNCONFIRMED = 0;
 
   /** A client confirmed by taking a seat. */
-  public static final Integer STATE_ACTIVE = 1;
+  public static final Integer CONFIRMED = 1;
 }

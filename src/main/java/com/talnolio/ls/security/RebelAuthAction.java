@@ -223,7 +223,7 @@ public class RebelAuthAction extends Action.Simple {
             			rebelClient.setVersion(rebelVersion);
             			rebelClient.setRebelUser(rebelUser);
             			rebelClient.setProduct(product);
-            			rebelClient.setState(ClientState.ACTIVE);
+            			rebelClient.setState(ClientState.UNCONFIRMED);
             			rebelClient.setLastTokenId(accessTokenObj.id);
                 
             			log.info("Trying to create and save new RebelClient client [installationGuid = {}] for {}", installationGuid, product);
