@@ -195,9 +195,9 @@ public class Global extends GlobalSettings implements PageLabels, ManagedGroupTa
     final String path = stripContextPath(requestHeader.path());
     // A path that is an access group token gets the token access page instead of a 404.
     if (AccessGroup.findByToken(path) != null) {
-      return F.Promise.pure((Result) Results.ok(tokenAccess.render(requestHeader)));
+      return F.Promise.pure(Results.ok(tokenAccess.render(requestHeader)));
     } else {
-      return F.Promise.pure((Result) Results.notFound(notFoundPage.render(requestHeader)));
+      return F.Promise.pure(Results.notFound(notFoundPage.render(requestHeader)));
     }
   }
 

@@ -15,6 +15,6 @@ public class IpRestrictionAction extends Action.Simple {
 
   @Override
   public F.Promise<Result> call(Http.Context ctx) throws Throwable {
-    return F.Promise.pure((Result) forbidden("Access from your address is not allowed."));
+    return F.Promise.pure(forbidden("Access from your address is not allowed."));
   }
 }

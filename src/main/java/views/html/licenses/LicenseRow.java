@@ -6,7 +6,6 @@ import models.Permission;
 import play.core.enhancers.PropertiesEnhancer;
 import play.twirl.api.Html;
 
-import scala.Function0;
 import scala.Predef$;
 import scala.Serializable;
 import scala.collection.Seq;
@@ -40,14 +39,14 @@ public final class LicenseRow extends AbstractFunction1 implements Serializable 
                 LicenseListPage.instance._display_(BoxesRunTime.boxToInteger(license.getSeats())), LicenseListPage.instance.format().raw(" "),
                 LicenseListPage.instance.format().raw("seat(s)</td>\n                <td>"), LicenseListPage.instance._display_(license.getTypeAsString()),
                 LicenseListPage.instance.format().raw("</td>\n                <td><strong>"),
-                LicenseListPage.instance._display_(FallbackText.instance.apply((Function0) new LicenseValidFromText(this, license), new LicenseValidFromFallback(this))),
+                LicenseListPage.instance._display_(FallbackText.instance.apply(new LicenseValidFromText(this, license), new LicenseValidFromFallback(this))),
                 LicenseListPage.instance.format().raw("</strong><br/>\n                  <span class=\"second-row\">"),
                 LicenseListPage.instance._display_(DateLabel.instance.apply(license.getEffectiveValidFrom())),
                 LicenseListPage.instance.format().raw("</span></td>\n                <td "), LicenseListPage.instance._display_(license.isExpireSoon()
                         ? LicenseListPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{LicenseListPage.instance.format().raw("class=\"text-error\"")})),
                 ManifestFactory$.MODULE$.classType(Html.class)) : BoxedUnit.UNIT, ManifestFactory$.MODULE$.classType(Html.class)),
                 LicenseListPage.instance.format().raw("><strong>"),
-                LicenseListPage.instance._display_(FallbackText.instance.apply((Function0) new LicenseValidUntilText(this, license),
+                LicenseListPage.instance._display_(FallbackText.instance.apply(new LicenseValidUntilText(this, license),
                         new LicenseValidUntilFallback(this))), LicenseListPage.instance.format().raw("</strong><br/>\n                  "), LicenseListPage.instance._display_(license.getEffectiveValidUntil() == null
                         ? BoxedUnit.UNIT
                         : LicenseListPage.instance._display_(Seq$.MODULE$.apply(Predef$.MODULE$.genericWrapArray(new Object[]{LicenseListPage.instance.format()

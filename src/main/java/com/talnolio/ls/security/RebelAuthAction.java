@@ -96,7 +96,7 @@ public class RebelAuthAction extends Action.Simple {
             try {
                 product = Product.valueOf(productParam);
             } catch (Exception e) {
-                return F.Promise.pure((Result)ok(SimpleJsonResponse.getMissingProductResponse().toJson()));
+                return F.Promise.pure(ok(SimpleJsonResponse.getMissingProductResponse().toJson()));
             }
         }
         
