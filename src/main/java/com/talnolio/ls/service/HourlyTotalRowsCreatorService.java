@@ -91,7 +91,7 @@ public class HourlyTotalRowsCreatorService {
     totalRowsQuery.setParameter("totalTokenId", totalToken.id);
     totalRowsQuery.setParameter("fromTime", startTime.getTime());
     totalRowsQuery.setParameter("untilTime", endTime.getTime());
-    totalRowsQuery.setParameter("interval", 11);
+    totalRowsQuery.setParameter("interval", Calendar.HOUR_OF_DAY);
     int affectedRows = totalRowsQuery.execute();
     
     // Without this marker row, isTotalRowsMissing would find nothing next time, and an empty
@@ -107,7 +107,7 @@ public class HourlyTotalRowsCreatorService {
       // Uses endTime, matching the created_at value the aggregate insert would have written.
       emptyRowQuery.setParameter("tickTime", endTime.getTime());
       emptyRowQuery.setParameter("totalTokenId", totalToken.id);
-      emptyRowQuery.setParameter("interval", 11);
+      emptyRowQuery.setParameter("interval", Calendar.HOUR_OF_DAY);
       emptyRowQuery.execute();
     }
     
@@ -133,7 +133,7 @@ public class HourlyTotalRowsCreatorService {
     totalTokenRowCountQuery.setParameter("totalTokenId", totalToken.id);
     totalTokenRowCountQuery.setParameter("fromTime", startTime.getTime());
     totalTokenRowCountQuery.setParameter("untilTime", endTime.getTime());
-    totalTokenRowCountQuery.setParameter("interval", 11);
+    totalTokenRowCountQuery.setParameter("interval", Calendar.HOUR_OF_DAY);
 
     Integer rowsCount = totalTokenRowCountQuery.findUnique().getInteger("rowsCount");
     // Unboxed for the comparison; COUNT(*) always returns one row, so the value is present.
@@ -203,7 +203,7 @@ public class HourlyTotalRowsCreatorService {
       totalRowsQuery.setParameter("totalTokenId", totalToken.id);
       totalRowsQuery.setParameter("fromTime", startTime.getTime());
       totalRowsQuery.setParameter("untilTime", endTime.getTime());
-      totalRowsQuery.setParameter("interval", 11);
+      totalRowsQuery.setParameter("interval", Calendar.HOUR_OF_DAY);
       totalRowsQuery.setParameter("product", product);
       int affectedRows = totalRowsQuery.execute();
 
