@@ -42,15 +42,13 @@ public class Charts extends PrettyController {
   private static final Logger logger = LoggerFactory.getLogger(Charts.class);
 
   public static Result timeSaved(String id) {
-    ProductTokenStatus tokens = productModel(id);
-    Long token = tokens.firstToken.id;
-    return ok(views.html.charts.timeSaved.render(tokens, getTimeSavedSeries(token, tokens.interval, tokens.cutoff, tokens.today)));
+    ProductTokenStatus status = productModel(id);
+    return ok(views.html.charts.timeSaved.render(status, getTimeSavedSeries(status.firstToken.id, status.interval, status.cutoff, status.today)));
   }
 
   public static Result usageHistory(String id) {
-    ProductTokenStatus tokens = productModel(id);
-    Long token = tokens.firstToken.id;
-    return ok(views.html.charts.usageHistory.render(tokens, getSeatsInUseSeries(token, tokens.interval, tokens.cutoff, tokens.today)));
+    ProductTokenStatus status = productModel(id);
+    return ok(views.html.charts.usageHistory.render(status, getSeatsInUseSeries(status.firstToken.id, status.interval, status.cutoff, status.today)));
   }
 
   private static ProductTokenStatus productModel(String id) {

@@ -329,13 +329,13 @@ public class AccessToken extends KeyedEntity {
 	public static void fixModel() {
 		// Selects active tokens whose group is deleted, then sets each token's own active flag to
 		// false.
-		List<AccessToken> inactiveDeleted = find.where().eq("group.isDeleted", true).eq("active", true).findList();
-		for (AccessToken token : inactiveDeleted) {
+		List<AccessToken> activeInDeletedGroups = find.where().eq("group.isDeleted", true).eq("active", true).findList();
+		for (AccessToken token : activeInDeletedGroups) {
 			token.setActive(false);
 			token.save();
 		}
-		if (inactiveDeleted.size() > 0)
-			log.info("Corrected nr of models: " + inactiveDeleted.size());
+		if (activeInDeletedGroups.size() > 0)
+			log.info("Corrected nr of models: " + activeInDeletedGroups.size());
 	}
 
 	private static boolean isTokenNameFree(String name) {

@@ -146,8 +146,8 @@ public class MigrateTo211Job extends UpgradeJobBase {
   private void migrateIfNeeded() {
     // The persisted flag ensures that the backup and deletion run at most once, even across
     // restarts.
-    boolean shouldRollRseurveTimes = !AppConfig.isAggregatedDataDeleted();
-    if (shouldRollRseurveTimes) {
+    boolean shouldDeleteAggregatedData = !AppConfig.isAggregatedDataDeleted();
+    if (shouldDeleteAggregatedData) {
       logUpgradeStart(VERSION, true);
       backupDatabase();
       deleteAggregatedData();

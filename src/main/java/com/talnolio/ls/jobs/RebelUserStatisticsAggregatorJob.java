@@ -78,7 +78,7 @@ public class RebelUserStatisticsAggregatorJob implements Runnable {
     // MERGE updates last_stats by id for users that have statistics; users without matching rows
     // keep the 0 set by resetLastStats. Null durations are excluded so SUM is not skewed, and clients
     // without a user, whose NULL id cannot be merged.
-    int execute = Ebean
+    int updatedCount = Ebean
         .createSqlUpdate(
             "MERGE INTO rebel_user(id, last_stats) " +
                 "SELECT rc.rebel_user_id, SUM(s.duration) " +
@@ -91,7 +91,7 @@ public class RebelUserStatisticsAggregatorJob implements Runnable {
         .execute();
 
     // The count is rows merged, which is one per rebel user with recent statistics.
-    log.info("Job updated {} Rebel clients.", execute);
+    log.info("Job updated {} Rebel clients.", updatedCount);
   }
 
   /**

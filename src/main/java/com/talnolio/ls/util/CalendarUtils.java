@@ -156,11 +156,11 @@ public class CalendarUtils {
   }
 
   /**
-   * Adds numDays units of the given Calendar field, not necessarily days; negative values go back.
+   * Adds amount units of the given Calendar field, not necessarily days; negative values go back.
    */
-  public static Calendar fieldFromNow(int field, int numDays) {
+  public static Calendar fieldFromNow(int field, int amount) {
     Calendar later = Calendar.getInstance();
-    later.add(field, numDays);
+    later.add(field, amount);
     return later;
   }
 
